@@ -1,0 +1,9 @@
+package com.norvarex.integral.model.bean.response;
+
+import java.io.Serializable;
+
+/**
+ * Declares no fields of its own. Anything this response returns comes through BaseResp alone.
+ */
+public class TuCaoResp extends BaseResp implements Serializable{
+}
