@@ -105,6 +105,7 @@ public class FindPass3Activity extends BaseActivity implements View.OnClickListe
 							NorvaRexApplication.username = t.name_user;
 							NorvaRexApplication.address = t.address;
 							NorvaRexApplication.head = t.head;
+							NorvaRexApplication.sid = t.sid;
 							NorvaRexApplication.id_area = t.id_area;
 							NorvaRexApplication.id_shop = t.id_shop;
 							NorvaRexApplication.name_shop = t.name_shop;
@@ -126,6 +127,7 @@ public class FindPass3Activity extends BaseActivity implements View.OnClickListe
 									t.id_shop );
 							NorvaRexApplication.editor.putString( "shopname",
 									t.name_shop );
+							NorvaRexApplication.editor.putString( "sid", t.sid );
 							NorvaRexApplication.editor.commit();
 							Intent intent = new Intent( context,
 									FirstActivity.class );

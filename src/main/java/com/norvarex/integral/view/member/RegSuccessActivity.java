@@ -98,7 +98,7 @@ public class RegSuccessActivity extends BaseActivity implements
 									// 缓存的写入
 									SharedPreferences.Editor editor = NorvaRexApplication.editor;
 									editor.putBoolean("islogin", true);
-									editor.putString("phone", t.name_user);
+									editor.putString("phone", t.phone);
 									editor.putString("username",
 											t.name_user);
 									editor.putString("iduser",
