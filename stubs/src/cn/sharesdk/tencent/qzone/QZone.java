@@ -1,0 +1,18 @@
+package cn.sharesdk.tencent.qzone;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * Stand-in for ShareSDK's QZone platform (QZone sharing): a Platform named NAME whose share
+ * completes at once (see Platform).
+ */
+public class QZone extends Platform {
+
+	public static final String NAME = "QZone";
+
+	public QZone(Context context) {
+		super(context, NAME);
+	}
+}

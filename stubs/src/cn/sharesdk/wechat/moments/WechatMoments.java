@@ -1,0 +1,18 @@
+package cn.sharesdk.wechat.moments;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * Stand-in for ShareSDK's WechatMoments platform (WeChat Moments sharing): a Platform named NAME whose share
+ * completes at once (see Platform).
+ */
+public class WechatMoments extends Platform {
+
+	public static final String NAME = "WechatMoments";
+
+	public WechatMoments(Context context) {
+		super(context, NAME);
+	}
+}
