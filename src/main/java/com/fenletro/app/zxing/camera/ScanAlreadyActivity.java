@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.BaseActivity;
-import com.norvarex.integral.global.MipcaActivityCapture;
+import com.norvarex.integral.global.ZBarScanActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -65,7 +65,7 @@ public class ScanAlreadyActivity extends BaseActivity implements OnClickListener
 	 * scanner does not return here.
 	 */
 	private void goMip() {
-		Intent intent = new Intent(context, MipcaActivityCapture.class);
+		Intent intent = new Intent(context, ZBarScanActivity.class);
 		startActivity(intent);
 		finish();
 		

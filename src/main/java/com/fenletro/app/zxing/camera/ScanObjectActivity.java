@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.BaseActivity;
-import com.norvarex.integral.global.MipcaActivityCapture;
+import com.norvarex.integral.global.ZBarScanActivity;
 import com.norvarex.integral.global.MyActivityManager;
 import com.norvarex.integral.tools.Utils;
 import com.umeng.analytics.MobclickAgent;
@@ -102,7 +102,7 @@ public class ScanObjectActivity extends BaseActivity implements OnClickListener 
 				TimerTask task = new TimerTask() {
 					public void run() {
 						MyActivityManager.getInstance().finishActivity(ScanObjectActivity.class);
-						Intent intent=new Intent(ScanObjectActivity.this, MipcaActivityCapture.class);
+						Intent intent=new Intent(ScanObjectActivity.this, ZBarScanActivity.class);
 						// Clearing the top removes activities above an existing scanner instance
 						// instead of stacking another copy on top.
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -115,7 +115,7 @@ public class ScanObjectActivity extends BaseActivity implements OnClickListener 
 				TimerTask task = new TimerTask() {
 					public void run() {
 						MyActivityManager.getInstance().finishActivity(ScanObjectActivity.class);
-						Intent intent=new Intent(ScanObjectActivity.this, MipcaActivityCapture.class);
+						Intent intent=new Intent(ScanObjectActivity.this, ZBarScanActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 					}
@@ -133,7 +133,7 @@ public class ScanObjectActivity extends BaseActivity implements OnClickListener 
 			TimerTask task = new TimerTask() {
 				public void run() {
 					MyActivityManager.getInstance().finishActivity(ScanObjectActivity.class);
-					Intent intent=new Intent(ScanObjectActivity.this, MipcaActivityCapture.class);
+					Intent intent=new Intent(ScanObjectActivity.this, ZBarScanActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 				}

@@ -143,8 +143,8 @@ public class DailyRewardActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccessful(int statusCode, Header[] headers, DailySignResp t) {
                 DailyRewardActivity.this.stopProgressDialog();
-                LogUtil.E(" isReward: " + t.res);
                 if (t != null) {
+                    LogUtil.E(" isReward: " + t.res);
                     // Result "0" here means today's reward is already claimed, so the button is
                     // locked.
                     if ("0".equals(t.res)) {
@@ -193,8 +193,8 @@ public class DailyRewardActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onSuccessful(int statusCode, Header[] headers, SignResp t) {
                     DailyRewardActivity.this.stopProgressDialog();
-                    LogUtil.E(" setSign: " + t.res + "   ,t.signs = " + t.signs);
                     if (t != null) {
+                        LogUtil.E(" setSign: " + t.res + "   ,t.signs = " + t.signs);
                         // On a successful sign, the button is locked and the points and records
                         // are refreshed from this same response. No separate reload is made.
                         if ("0".equals(t.res)) {

@@ -26,7 +26,7 @@ import com.norvarex.integral.global.BadgeView;
 import com.norvarex.integral.global.BaseActivity;
 import com.norvarex.integral.global.BaseFragment;
 import com.norvarex.integral.global.NorvaRexApplication;
-import com.norvarex.integral.global.MipcaActivityCapture;
+import com.norvarex.integral.global.ZBarScanActivity;
 import com.norvarex.integral.model.bean.callback.BaseCallback;
 import com.norvarex.integral.model.bean.request.AutoLoginReq;
 import com.norvarex.integral.model.bean.request.HomeReq;
@@ -211,6 +211,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             if (!Utils.isLogin()) {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 getActivity().finish();
+                return;
             }
         }
         // Tile ids follow the grid: iv_linearR_C is row R, column C, with four rows of three.
@@ -264,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     // 扫码积分页面
     public void Saoma() {
-        startActivity(new Intent(getActivity(), MipcaActivityCapture.class));
+        startActivity(new Intent(getActivity(), ZBarScanActivity.class));
     }
 
     // 通知公告页面
@@ -447,6 +448,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         LogUtil.E("滚动图片大小：" + list.size());
         if (list.size() > 0) {
+            if (mGalleryHelper != null) {
+                mGalleryHelper.stopAutoSwitch();
+                galleryContainer.removeView(mGalleryHelper.getLayout());
+            }
             mGalleryHelper = new AdGalleryHelper(mActivity, list, 3000, "1");
             galleryContainer.addView(mGalleryHelper.getLayout());
             mGalleryHelper.startAutoSwitch();

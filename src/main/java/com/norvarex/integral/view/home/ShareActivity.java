@@ -123,6 +123,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			sp.setUrl(url);
 			sp.setTitle(sharetitle);
 			Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+			wechat.setPlatformActionListener(this);
 			wechat.share(sp);
 		}else if(R.id.share_pengyouquan == id){
 			share_pengyouquan.setEnabled(false);
@@ -133,6 +134,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			sp.setUrl(url);
 			sp.setImageUrl(image);
 			Platform moments = ShareSDK.getPlatform(WechatMoments.NAME);
+			moments.setPlatformActionListener(this);
 			moments.share(sp);
 		}else if(R.id.share_qq == id){
 			share_qq.setEnabled(false);
@@ -144,6 +146,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			// is set for them.
 			sp.setTitleUrl(url);
 			Platform qq = ShareSDK.getPlatform(QQ.NAME);
+			qq.setPlatformActionListener(this);
 			qq.share(sp);
 		}else if(R.id.share_qqzone == id){
 			share_qqzone.setEnabled(false);
@@ -154,6 +157,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			sp.setSite("金牌维修通");
 			sp.setImageUrl(image);
 			Platform qzone = ShareSDK.getPlatform(QZone.NAME);
+			qzone.setPlatformActionListener(this);
 			qzone.share(sp);
 		}
 	}
