@@ -53,9 +53,6 @@ public class ZBarScanActivity extends BaseActivity implements View.OnClickListen
 	private boolean IsPreview = true;
 	private boolean IsShowPopup = false;// 是否显示PopupWindow的标识
 	private TextView tv_scan_title;// 扫描页标题
-	static {
-		System.loadLibrary("iconv");
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
