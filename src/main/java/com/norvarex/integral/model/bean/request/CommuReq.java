@@ -12,4 +12,6 @@ public class CommuReq extends BaseReq implements Serializable {
     public String phone_jhzx;
     public String num_jhzx;
     public String content_jhzx;
+    public String id_drop;
+    public String image;
 }

@@ -1,0 +1,174 @@
+package com.norvarex.integral.view.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norvarex.integral.R;
+import com.norvarex.integral.global.BaseActivity;
+import com.norvarex.integral.model.bean.callback.BaseCallback;
+import com.norvarex.integral.model.bean.request.JiFenHuoDongReq;
+import com.norvarex.integral.model.bean.response.JiFenHuoDongResp;
+import com.norvarex.integral.model.bean.response.object.MessagessObj;
+import com.norvarex.integral.model.webService.NorvaRexApiProvider;
+import com.norvarex.integral.tools.DateUtil;
+import com.norvarex.integral.tools.LogUtil;
+import com.norvarex.integral.tools.Utils;
+import com.norvarex.integral.view.widget.XListView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+
+public class JiFenHuoDongActivity extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener {
+	private static final int STEP = 5;
+	private static final int INDEX = 4;
+	private TextView left,right,title;
+	private XListView xListView;
+	private ImageView iv_nothing_choujiang;
+	private int start = 0, pageindex = 0, pagesize=5,sort=0;
+	private boolean isShowProgress = false;
+	private List<MessagessObj> choujiang_list = new ArrayList<>();
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_jifenhuodong);
+		init();
+	}
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("JiFenHuoDong"); //统计页面
+		MobclickAgent.onResume(this);          //统计时长
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("JiFenHuoDong"); 
+		MobclickAgent.onPause(this);
+	}
+	private void init(){
+		left=(TextView)findViewById(R.id.back);
+		left.setOnClickListener(this);
+		title=(TextView)findViewById(R.id.tv_title_name);
+		title.setText("积分活动");
+		xListView=(XListView)findViewById(R.id.lv_jifenhuodong);
+		xListView.setOnItemClickListener(this);
+		iv_nothing_choujiang=(ImageView)findViewById(R.id.iv_nothing_jifenhuodong);
+		setPullState(false);
+	}
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			this.finish();
+			break;
+		default:
+			break;
+		}
+	}
+	public void JiFenHuoDong(int pageIndex,int pageSize){
+		showProgressDialog();
+		JiFenHuoDongReq request = new JiFenHuoDongReq();
+		request.start=String.valueOf(pageIndex);
+		request.len=String.valueOf(pageSize);
+		request.id_user=Utils.getUserId();
+		NorvaRexApiProvider.JiFenHuoDong(request,new BaseCallback<JiFenHuoDongResp>(JiFenHuoDongResp.class) {
+					@Override
+					public void onSuccessful(int statusCode, Header[] headers,JiFenHuoDongResp t) {
+						stopProgressDialog();
+						if (t != null) {
+							LogUtil.E("jifenhuodong res: "+t.res);
+							if ("0".equals(t.res)) {
+								setData(t.messages);
+							} else{
+								if ("10".equals(t.res)) {
+									Utils.Exit();
+									finish();
+								} 
+								LogUtil.showShortToast(context, t.msg);
+							}
+							onLoadStop();
+						}
+					}
+					@Override
+					public void onFailure(int statusCode, Header[] headers, String msg,Throwable error) {
+						stopProgressDialog();
+					}
+
+				});		
+	}
+	
+	
+	private void setData(List<MessagessObj> list){
+		if (list != null) {	
+			choujiang_list.addAll(list);
+		}
+		if (choujiang_list.size()==0) {
+			iv_nothing_choujiang.setVisibility(View.VISIBLE);
+			iv_nothing_choujiang.setBackgroundResource(R.drawable.nodata);
+		}else {
+			iv_nothing_choujiang.setVisibility(View.GONE);
+		}
+		JiFenHuoDongAdapter adapter=new JiFenHuoDongAdapter(this, choujiang_list);
+		xListView.setAdapter(adapter);
+		xListView.setPullLoadEnable(list != null && list.size() >= (STEP - 1) ? true: false);// 加载更多
+		xListView.setSelection(pageindex);
+		xListView.setPullRefreshEnable(true);
+		xListView.setXListViewListener(new XListView.IXListViewListener() {
+			@Override
+			public void onRefresh() {
+				if (!Utils.checkNetworkConnection(JiFenHuoDongActivity.this)) {
+					stopProgressDialog();
+					Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
+					xListView.stopRefresh();
+				} else {
+					setPullState(false);
+				}
+			}
+			@Override
+			public void onLoadMore() {
+				if (!Utils.checkNetworkConnection(JiFenHuoDongActivity.this)) {
+					stopProgressDialog();
+					Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
+					xListView.stopLoadMore();
+				} else {
+					setPullState(true);
+				}
+			}
+		});
+	}
+	
+	private void setPullState(boolean isUp) {
+		if (isUp) {
+			isShowProgress = true;
+			start++;
+			pageindex = start * STEP;
+		} else {
+			pageindex = start = 0;
+			if (choujiang_list != null) {
+				choujiang_list.clear();
+			}
+		}
+		JiFenHuoDong(pageindex,pagesize);
+	}
+	
+	private void onLoadStop() {
+		xListView.stopRefresh();
+		xListView.stopLoadMore();
+		xListView.setRefreshTime(DateUtil.dateFormat());
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent=new Intent(this, HuoDongDetailActivity.class);
+		intent.putExtra("id_message",choujiang_list.get(position-1).getId_message());
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,77 @@
+package com.norvarex.integral.view.know;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.norvarex.integral.R;
+import com.norvarex.integral.global.BaseActivity;
+import com.norvarex.integral.model.bean.callback.BaseCallback;
+import com.norvarex.integral.model.bean.request.LunTanReq;
+import com.norvarex.integral.model.bean.response.LunTanResp;
+import com.norvarex.integral.model.webService.NorvaRexApiProvider;
+import com.norvarex.integral.tools.LogUtil;
+import com.norvarex.integral.tools.Utils;
+
+import org.apache.http.Header;
+
+/**
+ * 游戏
+ */
+public class GameActivity extends BaseActivity implements View.OnClickListener {
+	private TextView left, title;
+	private WebView wv_luntan;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_game);
+		left = (TextView) findViewById(R.id.back);
+		left.setOnClickListener(this);
+		title = (TextView) findViewById(R.id.tv_title_name);
+		title.setText("游戏");
+		wv_luntan = (WebView) findViewById(R.id.wv_luntan);
+		wv_luntan.getSettings().setDefaultTextEncodingName("utf-8");
+		wv_luntan.getSettings().setJavaScriptEnabled(true);
+		wv_luntan.setWebViewClient(new WebViewClient());
+		YouXi();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (R.id.back == v.getId()) {
+			finish();
+		}
+	}
+
+	public void YouXi() {
+		showProgressDialog();
+		LunTanReq req = new LunTanReq();
+		req.id_user = Utils.getUserId();
+		NorvaRexApiProvider.YouXi(req, new BaseCallback<LunTanResp>(LunTanResp.class) {
+			@Override
+			public void onSuccessful(int statusCode, Header[] headers, LunTanResp t) {
+				stopProgressDialog();
+				if (t != null) {
+					LogUtil.E("youxi res: " + t.res);
+					if ("0".equals(t.res)) {
+						wv_luntan.loadUrl(t.url);
+					} else {
+						if ("10".equals(t.res)) {
+							Utils.Exit();
+							finish();
+						}
+						LogUtil.showShortToast(context, t.msg);
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
+				stopProgressDialog();
+			}
+		});
+	}
+}
