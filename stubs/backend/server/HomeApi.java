@@ -33,20 +33,6 @@ class HomeApi {
 				return !"".equals(s(user.get(key))) || (user.get(key) instanceof java.util.List && !((java.util.List<?>) user.get(key)).isEmpty());
 			}
 
-			/** Points earned in all: the positive lines of the member's points history, at least the points held. */
-			static int pointHis(java.util.Map<String, Object> user) {
-				int sum = 0;
-				for (java.util.Map<String, Object> h : Backend.list(user, "hiss")) {
-					sum += Math.max(0, Backend.toInt(s(h.get("point"))));
-				}
-				return Math.max(sum, Backend.points(user));
-			}
-
-			static String level(java.util.Map<String, Object> user) {
-				int p = pointHis(user);
-				return p < 500 ? "1" : p < 2000 ? "2" : p < 5000 ? "3" : p < 10000 ? "4" : "5";
-			}
-
 			/** Members whose phone this member recommended. */
 			static java.util.List<java.util.Map<String, Object>> friends(Backend b, java.util.Map<String, Object> user) {
 				java.util.List<java.util.Map<String, Object>> l = new java.util.ArrayList<java.util.Map<String, Object>>();
@@ -93,15 +79,19 @@ class HomeApi {
 			rules.add(Backend.row("remark_rule", "填写名字", "flag_task", H.has(user, "name_user") ? "Y" : "N", "point", "20"));
 			rules.add(Backend.row("remark_rule", "完善所在地址", "flag_task", H.has(user, "address") ? "Y" : "N", "point", "20"));
 			rules.add(Backend.row("remark_rule", "完善所在维修店", "flag_task", H.has(user, "id_shop") ? "Y" : "N", "point", "20"));
-			rules.add(Backend.row("remark_rule", "申请维修店", "flag_task", H.has(user, "shop_applies") ? "Y" : "N", "point", "100"));
+			rules.add(Backend.row("remark_rule", "申请维修店", "flag_task", H.has(user, "shop_apply") ? "Y" : "N", "point", "100"));
 			rules.add(Backend.row("remark_rule", "我要兑换", "flag_task", H.has(user, "orders") ? "Y" : "N", "point", "50"));
 			return Backend.ok("rules", rules);
 		});
 		// My points: now, in all, the history (newest first) and the rules page.
 		b.userRoute("personal/personal_point", "4001", (user, form) -> {
-			java.util.List<java.util.Map<String, Object>> hiss = new java.util.ArrayList<java.util.Map<String, Object>>(Backend.list(user, "hiss"));
+			java.util.List<java.util.Map<String, Object>> hiss = new java.util.ArrayList<java.util.Map<String, Object>>();
+			for (java.util.Map<String, Object> h : Backend.list(user, "point_history")) {
+				hiss.add(Backend.row("time_his", H.s(h.get("time_his") != null ? h.get("time_his") : h.get("his_time")),
+						"point", H.s(h.get("point")), "remark_his", H.s(h.get("remark_his"))));
+			}
 			hiss.sort((x, y) -> H.s(y.get("time_his")).compareTo(H.s(x.get("time_his"))));
-			return Backend.ok("point_now", String.valueOf(Backend.points(user)), "point_his", String.valueOf(H.pointHis(user)),
+			return Backend.ok("point_now", String.valueOf(Backend.points(user)), "point_his", String.valueOf(MemberApi.pointHis(user)),
 					"rule", b.pageUrl("point_rule"), "levels", new java.util.ArrayList<Object>(), "hiss", hiss);
 		});
 		b.pages.put("point_rule", q -> H.page("积分规则", "扫码积分: 每件产品按产品积分计; 每日签到: 按签到奖励计; 积分可在积分商城兑换礼品。"));
@@ -121,7 +111,7 @@ class HomeApi {
 			java.util.List<Object> friends = new java.util.ArrayList<Object>();
 			for (java.util.Map<String, Object> f : H.friends(b, user)) {
 				friends.add(Backend.row("id_user", user.get("id_user"), "id_referees", f.get("id_user"), "head", H.s(f.get("head")),
-						"name_user", H.s(f.get("name_user")), "point_his", String.valueOf(H.pointHis(f)), "phone", f.get("phone")));
+						"name_user", H.s(f.get("name_user")), "point_his", String.valueOf(MemberApi.pointHis(f)), "phone", f.get("phone")));
 			}
 			return Backend.ok("friends", H.rows(friends, form));
 		});
@@ -130,7 +120,7 @@ class HomeApi {
 				if (f.get("id_user").equals(form.get("id_referees"))) {
 					java.util.Map<String, Object> shop = b.find("shops", "id_shop", H.s(f.get("id_shop")));
 					return Backend.ok("user", Backend.row("name_user", H.s(f.get("name_user")), "phone", f.get("phone"),
-							"point_his", String.valueOf(H.pointHis(f))), "name_level", H.level(f),
+							"point_his", String.valueOf(MemberApi.pointHis(f))), "name_level", String.valueOf(MemberApi.level(f)),
 							"name_shop", H.s(f.get("name_shop")), "addr_shop", shop == null ? "" : H.s(shop.get("addr_shop")));
 				}
 			}

@@ -42,8 +42,8 @@ public class TasksPointsTest extends Home2Support {
 	public void pointsShowTotalsHistoryDetailAndRules() {
 		Map<String, Object> user = loggedIn("13920001001");
 		user.put("points", 80);
-		Backend.list(user, "hiss").add(Backend.row("time_his", "2026-12-01 10:00:00", "point", "120", "remark_his", "扫码积分"));
-		Backend.list(user, "hiss").add(Backend.row("time_his", "2026-12-02 10:00:00", "point", "-40", "remark_his", "兑换礼品"));
+		Backend.list(user, "point_history").add(Backend.row("time_his", "2026-12-01 10:00:00", "point", "120", "remark_his", "扫码积分"));
+		Backend.list(user, "point_history").add(Backend.row("time_his", "2026-12-02 10:00:00", "point", "-40", "remark_his", "兑换礼品"));
 		MyPointActivity points = fromHome(R.id.iv_linear2_1);
 		ListView lv = (ListView) points.findViewById(R.id.xlv_mypoint);
 		waitFor(() -> count(lv) == 2);
