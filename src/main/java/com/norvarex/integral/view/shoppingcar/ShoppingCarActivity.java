@@ -257,10 +257,10 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 						@Override
 						public void onSuccessful(int statusCode,
 								Header[] headers, ModifyShopCarResp t) {
-							if (t != null) {
+							if (t != null && "0".equals(t.res)) {
 								Toast.makeText(context, t.msg,
 										Toast.LENGTH_SHORT).show();
-							} else {
+							} else if (t != null) {
 								if ("10".equals(t.res)) {
 									Utils.Exit();
 									finish();
@@ -315,7 +315,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 					@Override
 					public void onSuccessful(int statusCode, Header[] headers,
 							ModifyShopCarResp t) {
-						if (t != null) {
+						if (t != null && "0".equals(t.res)) {
 							// A result of "0" counts as success. num_toast limits the batch to one
 							// success message.
 							if("0".equals(t.res)){
@@ -324,7 +324,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 									LogUtil.showShortToast(context, t.msg);
 								}
 							}
-						}else{
+						}else if (t != null) {
 							if ("10".equals(t.res)) {
 								Utils.Exit();
 								finish();

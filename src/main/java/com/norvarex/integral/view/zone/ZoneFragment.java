@@ -161,7 +161,7 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener,
 		if (list != null) {
 			prize_info.addAll(list);
 		}
-		ZoneAdapter adapter = new ZoneAdapter(activity, prize_info);
+		ZoneAdapter adapter = new ZoneAdapter(mActivity, prize_info);
 
 		xListView.setAdapter(adapter);
 		// Load-more stays enabled only while the last page held at least `INDEX` (4) items. A page
