@@ -1,0 +1,80 @@
+package com.norvarex.integral.zone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.norvarex.integral.R;
+import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.view.shoppingcar.ShoppingCarActivity;
+
+import server.Backend;
+
+/** The cart: totals, quantities, select and delete. */
+public class CartTest extends ZoneTestSupport {
+
+	@Test
+	public void editQuantityAndDeleteFromTheCart() throws Exception {
+		Map<String, Object> user = loggedIn("13700000201");
+		call(user, "bill/shopcar_add", "id_prize", "g1");
+		call(user, "bill/shopcar_add", "id_prize", "g4");
+		MainActivity main = start(MainActivity.class, new Intent().putExtra("gototab", 2));
+		click(main, R.id.iv_right_zone);
+		ShoppingCarActivity cart = next(main);
+		ListView lv = (ListView) cart.findViewById(R.id.lv_shopping_cart);
+		waitFor(() -> count(lv) == 2);
+		assertEquals("2", text(cart, R.id.tv_total_num));
+		assertEquals("400", text(cart, R.id.tv_total_point));
+
+		int before = backend.requests.size();
+		click(cart, R.id.tv_edit); // 编辑: the cart is loaded again
+		waitForRequests(before, 1);
+		View first = row(lv, 0);
+		ViewGroup stepper = (ViewGroup) ((ViewGroup) first.findViewById(R.id.ll_edit)).getChildAt(0);
+		stepper.getChildAt(2).performClick(); // + : 保温杯 x 2
+		idleAwhile();
+		click(cart, R.id.tv_edit); // 完成
+		waitFor(() -> "修改成功".equals(toast()));
+		waitFor(() -> text(cart, R.id.tv_total_point).equals("700"));
+
+		before = backend.requests.size();
+		click(cart, R.id.tv_edit);
+		waitForRequests(before, 1);
+		click(cart, R.id.btn_delete);
+		assertEquals("未选中删除项!", toast());
+		tapRow(lv, 1); // 体验装机油
+		click(cart, R.id.btn_delete);
+		waitFor(() -> "删除成功".equals(toast()));
+		waitFor(() -> count(lv) == 1);
+		List<Map<String, Object>> left = Backend.list(user, "cart");
+		assertEquals(1, left.size());
+		assertEquals("g1", left.get(0).get("id_prize"));
+	}
+
+	@Test
+	public void anExpiredSessionOnDeleteLogsOut() throws Exception {
+		Map<String, Object> user = loggedIn("13700000202");
+		call(user, "bill/shopcar_add", "id_prize", "g7");
+		ShoppingCarActivity cart = start(ShoppingCarActivity.class);
+		ListView lv = (ListView) cart.findViewById(R.id.lv_shopping_cart);
+		waitFor(() -> count(lv) == 1);
+		int before = backend.requests.size();
+		click(cart, R.id.tv_edit);
+		waitForRequests(before, 1);
+		tapRow(lv, 0);
+		backend.newSession(user); // signed in elsewhere: this phone's session is over
+		click(cart, R.id.btn_delete);
+		waitFor(() -> cart.isFinishing());
+		assertEquals("登录已过期, 请重新登录", toast());
+		assertEquals(1, Backend.list(user, "cart").size());
+	}
+}
