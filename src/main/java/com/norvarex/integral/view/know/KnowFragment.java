@@ -87,7 +87,7 @@ public class KnowFragment extends BaseFragment implements View.OnClickListener{
 			startActivity(new Intent(getActivity(), JiFenHuoDongActivity.class));
 			
 		} else if (R.id.rela_find_gongyihuodong == v.getId()) {
-			startActivity(new Intent(getActivity(), PointRankActivity.class));
+			startActivity(new Intent(getActivity(), GongYiHuoDongActivity.class));
 			
 		} else if (R.id.rela_find_yingxiangli == v.getId()) {
 			startActivity(new Intent(getActivity(), YingXiangLiActivity.class));

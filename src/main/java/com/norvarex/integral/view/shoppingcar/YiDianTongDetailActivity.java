@@ -202,7 +202,7 @@ public class YiDianTongDetailActivity extends BaseActivity implements View.OnCli
 		req.code = codes;
 		req.id_user = Utils.getUserId();
 		req.id_whiff = id_whiff;
-		NorvaRexApiProvider.ShouCang(req, new BaseCallback<ShouCangResp>(ShouCangResp.class) {
+		BaseCallback<ShouCangResp> callback = new BaseCallback<ShouCangResp>(ShouCangResp.class) {
 
 			@Override
 			public void onSuccessful(int statusCode, Header[] headers, ShouCangResp t) {
@@ -219,7 +219,12 @@ public class YiDianTongDetailActivity extends BaseActivity implements View.OnCli
 			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
 
 			}
-		});
+		};
+		if ("7005".equals(codes)) {
+			NorvaRexApiProvider.QuXiaoShouCang(req, callback);
+		} else {
+			NorvaRexApiProvider.ShouCang(req, callback);
+		}
 	}
 
 	/**

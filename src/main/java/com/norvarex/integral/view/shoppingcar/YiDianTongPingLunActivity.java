@@ -104,9 +104,8 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 
 			} else {
 				// SendPingLun reads the box text synchronously, so it must run before the box is
-				// cleared below.
+				// cleared below. The list reloads once the comment is stored.
 				SendPingLun();
-				setPullState(false);
 				et_yidiantongpinglun.setText("");
 				et_yidiantongpinglun.setHint("有话说两句");
 			}
@@ -262,11 +261,13 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 			public void onSuccessful(int statusCode, Header[] headers, SendPingLunResp t) {
 				if (t != null) {
 					LogUtil.E("sendpinglun res: " + t.res);
-					// Only result "10" is acted on. It logs the user out and closes the screen.
+					// Result "10" logs the user out and closes the screen; any other reloads the list.
 					if ("10".equals(t.res)) {
 						Utils.Exit();
 						finish();
 						LogUtil.showShortToast(context, t.msg);
+					} else {
+						setPullState(false);
 					}
 				}
 			}
