@@ -26,6 +26,9 @@ public class CircleNewsTest extends CircleTestSupport {
 		MainActivity main = tab(3);
 		ListView lv = rows((ListView) main.findViewById(R.id.lv_yidiantong), 5);
 		assertEquals("夏季保养小贴士", text(row(lv, 0), R.id.tv_yidiantong_name));
+		more(lv);
+		rows(lv, 6);
+		assertEquals("雨季行车安全", text(row(lv, 5), R.id.tv_yidiantong_name));
 		int before = collections("1");
 
 		int n = backend.requests.size();

@@ -10,6 +10,7 @@ import java.util.Map;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -26,9 +27,9 @@ public abstract class CircleTestSupport extends AppTestSupport {
 		return start(MainActivity.class, new Intent().putExtra("gototab", tab));
 	}
 
-	/** Waits until the list shows at least n data rows. */
+	/** Waits until the list shows at least n data rows (besides the XListView's header and footer). */
 	protected static ListView rows(ListView lv, int n) {
-		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= n + 1);
+		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= n + 2);
 		return lv;
 	}
 
@@ -37,6 +38,13 @@ public abstract class CircleTestSupport extends AppTestSupport {
 		lv.setSelection(pos + 1);
 		idleAwhile();
 		return lv.getChildAt(pos + 1 - lv.getFirstVisiblePosition());
+	}
+
+	/** A user's tap on the list's "查看更多" footer. */
+	protected static void more(ListView lv) {
+		lv.setSelection(lv.getCount() - 1);
+		idleAwhile();
+		((ViewGroup) lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0).performClick();
 	}
 
 	/** A user's tap on the row of data position pos. */
