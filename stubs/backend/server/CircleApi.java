@@ -11,10 +11,11 @@ import java.util.Random;
 /**
  * The backend stand-in's endpoints for the circle (news) tab and the discover tab: news with
  * collections and comments (discovery/news_*), the red packet (bare post, code 70021), the discover
- * red dots (flag_wheel), the lucky-draw wheels and their draw pages (a draw records a prize in the
- * member's "prizes", as wheel_prize_list lists them), welfare activities, and the ranking pages
- * (friends, area, points by week/month/season/year), all computed from the store.
- * Request offsets ("start") are item offsets, as these screens send them.
+ * red dots (flag_wheel), the welfare list (seed "welfare"), the lucky-draw wheels and their draw
+ * pages (a draw records a prize in the member's "prizes", as wheel_prize_list lists them), and the
+ * ranking pages (friends: the members this member recommended; area: members whose shop is in the
+ * same area; points earned this week/month/season/year from "point_history"), all computed from the
+ * store. Request offsets ("start") are item offsets, as these screens send them.
  */
 class CircleApi {
 	static final Random RANDOM = new Random();
@@ -134,24 +135,18 @@ class CircleApi {
 		});
 		// Opening an activity marks it read (the activity detail itself is the home tab's route).
 		final Backend.Route detail = b.paths.get("discovery/aw_news_information");
-		b.route("discovery/aw_news_information", "70011", form -> {
-			Map<String, Object> u = b.user(form);
-			Map<String, Object> read = Backend.row("id_message", form.get("id_message"));
-			if (u != null && !Backend.list(u, "read_activities").contains(read)) {
-				Backend.list(u, "read_activities").add(read);
-			}
-			if (b.find("welfare", "id_message", form.get("id_message")) != null) {
-				return Backend.ok("url", b.pageUrl("welfare", "id_message", form.get("id_message")));
-			}
-			return detail == null ? Backend.fail("1", "该活动不存在") : detail.answer(form);
-		});
+		if (detail != null) {
+			b.route("discovery/aw_news_information", "70011", form -> {
+				Map<String, Object> u = b.user(form);
+				Map<String, Object> read = Backend.row("id_message", form.get("id_message"));
+				if (u != null && !Backend.list(u, "read_activities").contains(read)) {
+					Backend.list(u, "read_activities").add(read);
+				}
+				return detail.answer(form);
+			});
+		}
 		b.route("discovery/welfare_news_list", "70010", form -> Backend.ok("messages",
 				slice(b.seed.get("welfare"), Backend.toInt(form.get("start")), form.get("len"))));
-		b.pages.put("welfare", q -> {
-			Map<String, Object> m = b.find("welfare", "id_message", q.get("id_message"));
-			return m == null ? html("该活动不存在", "") : html((String) m.get("name_message"), "<p>" + esc(m.get("time_pub")) + "</p><p>"
-					+ esc(m.get("content")) + "</p>");
-		});
 
 		// Lucky draw: the wheels, and a wheel's draw page; loading the page draws once per member.
 		b.userRoute("discovery/wheel_list", "70012", (u, form) -> Backend.ok("wheels",
@@ -190,9 +185,13 @@ class CircleApi {
 		b.pages.put("friend_ranking", q -> {
 			Map<String, Object> u = b.users.get(q.get("id_user"));
 			List<Map<String, Object>> friends = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> f : b.users.values()) {
-				if (u != null && (f == u || u.get("id_user").equals(f.get("id_referees")) || f.get("id_user").equals(u.get("id_referees")))) {
-					friends.add(f);
+			if (u != null) {
+				friends.add(u);
+				for (Map<String, Object> r : Backend.list(u, "recommends")) {
+					Map<String, Object> f = b.userByPhone(String.valueOf(r.get("phone")));
+					if (f != null && !friends.contains(f)) {
+						friends.add(f);
+					}
 				}
 			}
 			return html("好友排名", table(u, friends, null));
@@ -230,8 +229,8 @@ class CircleApi {
 		return sum;
 	}
 
-	/** The member's history list (the scan and sign-in routes add lines {time_his, point, remark_his}). */
-	static final String HISTORY = "hiss";
+	/** The member's points history (the home tab's routes add lines {time_his, point, remark_his}). */
+	static final String HISTORY = "point_history";
 
 	/** First day of this year (0), season (1), month (2) or week (3), as yyyy-MM-dd. */
 	static String since(int type) {

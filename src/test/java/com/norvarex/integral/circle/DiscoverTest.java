@@ -40,7 +40,7 @@ public class DiscoverTest extends CircleTestSupport {
 		assertEquals("爱心助学行动", ((MessagessObj) lv.getAdapter().getItem(1)).getName_message());
 		tapRow(lv, 0);
 		HuoDongDetailActivity detail = next(welfare);
-		assertTrue(loaded((WebView) detail.findViewById(R.id.wv_huodongdetail)).contains("page/welfare?id_message=w1"));
+		assertTrue(loaded((WebView) detail.findViewById(R.id.wv_huodongdetail)).contains("id_message=w1"));
 	}
 
 	@Test
@@ -80,7 +80,7 @@ public class DiscoverTest extends CircleTestSupport {
 		user.put("id_shop", "1");
 		Map<String, Object> friend = backend.newUser("13900000614", "123456");
 		friend.put("name_user", "好友甲");
-		friend.put("id_referees", user.get("id_user"));
+		Backend.list(user, "recommends").add(Backend.row("phone", "13900000614"));
 		friend.put("id_shop", "2");
 		MainActivity main = tab(4);
 		click(main, R.id.rela_find_yingxiangli);
@@ -100,10 +100,10 @@ public class DiscoverTest extends CircleTestSupport {
 	@Test
 	public void pointRankingCountsOnlyThePeriodsPoints() throws Exception {
 		Map<String, Object> user = loggedIn("13900000615");
-		List<Map<String, Object>> his = Backend.list(user, "hiss");
-		his.add(Backend.row("time_his", "2000-01-01 10:00:00", "point", 100, "remark_his", "扫码"));
+		List<Map<String, Object>> his = Backend.list(user, "point_history");
+		his.add(Backend.row("time_his", "2000-01-01 10:00:00", "point", "100", "remark_his", "扫码"));
 		his.add(Backend.row("time_his", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()),
-				"point", 7, "remark_his", "扫码"));
+				"point", "7", "remark_his", "扫码"));
 		Backend.addPoints(user, 107);
 		MainActivity main = tab(4);
 		click(main, R.id.rela_find_paihang);
