@@ -203,7 +203,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 				startActivity(new Intent(mActivity, LoginActivity.class));
 			} else if (R.id.btn_member_reg == id) { // 注册
 				startActivity(new Intent(mActivity, MobileRegActivity.class));
-			} else if (R.id.rela_member_login == id) { // 已登录——跳转到用户信息界面
+			} else if (R.id.rela_member_login == id || R.id.iv_member_icon == id) { // 已登录——跳转到用户信息界面
 				startActivity(new Intent(mActivity, ModifyMeActivity.class));
                 // The numbers passed to onEvent are analytics event ids, from 500 to 504, one per
                 // entry.
