@@ -211,7 +211,7 @@ class MemberApi {
 	}
 
 	static boolean unclaimedPrize(Map<String, Object> user) {
-		for (Map<String, Object> p : Backend.list(user, "wheel_wins")) {
+		for (Map<String, Object> p : Backend.list(user, "prizes")) {
 			if (!"Y".equals(p.get("flag_exchange"))) {
 				return true;
 			}

@@ -59,6 +59,28 @@ public class ProfileTest extends MemberSupport {
 	}
 
 	@Test
+	public void chooseMyShop() {
+		loggedIn("13800007114");
+		ModifyMeActivity me = start(ModifyMeActivity.class);
+		click(me, R.id.rela_modifyme_weixiudian);
+		android.app.Activity a = me;
+		for (int p : new int[] { 0, 0, 1 }) {
+			a = next(a);
+			ListView lv = a.findViewById(R.id.lv_modifymearea);
+			waitFor(() -> rows(lv) > 0);
+			clickRow(lv, p);
+		}
+		a = next(a);
+		ListView shops = a.findViewById(R.id.lv_modifymeshop);
+		waitFor(() -> rows(shops) == 1);
+		clickRow(shops, 0);
+		ModifyMeActivity back = next(a);
+		waitFor(() -> "滨江快修中心".equals(text(back, R.id.tv_modifyme_weixiudianinfo)));
+		assertEquals("滨江区江南大道8号", text(back, R.id.tv_modifyme_weixiudiandizhiinfo));
+		assertEquals("浙江省杭州市滨江区", text(back, R.id.tv_modifyme_weixiudianquyuinfo));
+	}
+
+	@Test
 	public void emptyNameIsRefused() {
 		loggedIn("13800007112");
 		ModifyMeNameActivity name = start(ModifyMeNameActivity.class, new Intent().putExtra("name", "李四"));
