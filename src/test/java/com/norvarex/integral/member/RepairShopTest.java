@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.global.NorvaRexApplication;
 import com.norvarex.integral.view.member.RepairShopActivity;
 import com.norvarex.integral.view.member.RepairShopCopyActivity;
 import com.norvarex.integral.view.member.RepairShopListActivity;
@@ -40,6 +41,8 @@ public class RepairShopTest extends MemberSupport {
 	@Test
 	public void applyAndSeeTheRecord() {
 		Map<String, Object> user = loggedIn("13800007141");
+		NorvaRexApplication.fixquyu = null;
+		NorvaRexApplication.FixShop = null;
 		MainActivity main = start(MainActivity.class, new Intent().putExtra("gototab", 5));
 		click(main, R.id.rela_member_shenqingweixiudian);
 		RepairShopActivity apply = next(main);
