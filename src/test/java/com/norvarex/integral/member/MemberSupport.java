@@ -7,6 +7,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.norvarex.integral.AppTestSupport;
@@ -27,6 +28,7 @@ public abstract class MemberSupport extends AppTestSupport {
 	/** Taps the button ("是" is the negative one in this app) of the dialog shown last. */
 	protected static void dialogButton(int which) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Taps item i of the list dialog shown last. */

@@ -74,7 +74,9 @@ public class ProfileTest extends MemberSupport {
 		ListView shops = a.findViewById(R.id.lv_modifymeshop);
 		waitFor(() -> rows(shops) == 1);
 		clickRow(shops, 0);
-		ModifyMeActivity back = next(a);
+		android.app.Activity shop = a;
+		waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
+		ModifyMeActivity back = next(shop);
 		waitFor(() -> "滨江快修中心".equals(text(back, R.id.tv_modifyme_weixiudianinfo)));
 		assertEquals("滨江区江南大道8号", text(back, R.id.tv_modifyme_weixiudiandizhiinfo));
 		assertEquals("浙江省杭州市滨江区", text(back, R.id.tv_modifyme_weixiudianquyuinfo));

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.norvarex.integral.R;
@@ -18,7 +20,7 @@ import com.norvarex.integral.view.member.SafeCenterActivity;
 import com.norvarex.integral.view.settings.AboutActivity;
 import com.norvarex.integral.view.settings.SettingsActivity;
 
-/** Settings: help, about, hotline, security centre, log out. */
+/** Settings: help, about, update, hotline, security centre, log out. */
 public class SettingsTest extends MemberSupport {
 
 	private static String started(android.app.Activity a) {
@@ -47,6 +49,17 @@ public class SettingsTest extends MemberSupport {
 		assertEquals(FindPassActivity.class.getName(), started(safe));
 		click(safe, R.id.rela_intent2);
 		assertEquals("帮助中心", text(next(safe), R.id.tv_title_name));
+	}
+
+	@Test
+	public void updateIsOfferedAndDownloaded() {
+		loggedIn("13800007133");
+		SettingsActivity settings = start(SettingsActivity.class);
+		click(settings, R.id.rl_check_update);
+		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		dialogButton(AlertDialog.BUTTON_NEGATIVE);
+		waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+		assertEquals("application/vnd.android.package-archive", shadowOf(settings).getNextStartedActivity().getType());
 	}
 
 	@Test
