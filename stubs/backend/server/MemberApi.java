@@ -140,20 +140,17 @@ class MemberApi {
 			return Backend.fail("0", "删除成功");
 		});
 
-		// The complaint form (10024) and the market feedback form (10025) pick from the same list.
-		b.route("login/teasing_drop", "10024", form -> Backend.ok("drops", b.seed.get("teasing_drops")));
-
 		b.userRoute("login/teasing_submit", "10018", (user, form) -> {
-			Map<String, Object> drop = b.find("teasing_drops", "id_drop", str(form.get("flag_type")));
 			if (str(form.get("content")).trim().isEmpty()) {
 				return Backend.fail("1", "请填写吐槽内容");
 			}
-			if (drop == null) {
+			String name_type = dropName(b, form.get("flag_type"));
+			if (name_type == null) {
 				return Backend.fail("1", "请选择吐槽分类");
 			}
 			Backend.list(user, "teasing").add(0, Backend.row("id_board", String.valueOf(b.ids.incrementAndGet()),
 					"time_submit", LocalDateTime.now().format(TIME), "content", form.get("content"), "flag_type",
-					form.get("flag_type"), "name_type", drop.get("name_drop"), "reply_board", "", "reply_time", ""));
+					form.get("flag_type"), "name_type", name_type, "reply_board", "", "reply_time", ""));
 			return Backend.fail("0", "提交成功");
 		});
 
@@ -258,6 +255,19 @@ class MemberApi {
 		for (Map<String, Object> s : Backend.list(user, "shop_apply")) {
 			if (s.get("id_shop").equals(id_shop)) {
 				return s;
+			}
+		}
+		return null;
+	}
+
+	/** The name of a complaint category, as login/teasing_drop lists them for the complaint form. */
+	@SuppressWarnings("unchecked")
+	static String dropName(Backend b, String id_drop) throws Exception {
+		Map<String, String> q = new java.util.HashMap<String, String>();
+		q.put("code", "10024");
+		for (Map<String, Object> d : (List<Map<String, Object>>) ((Map<String, Object>) b.paths.get("login/teasing_drop").answer(q)).get("drops")) {
+			if (str(d.get("id_drop")).equals(id_drop)) {
+				return str(d.get("name_drop"));
 			}
 		}
 		return null;

@@ -34,10 +34,10 @@ public class TuCaoTest extends MemberSupport {
 		Intent pick = resultRequest(tucao);
 		TuCaoFenLeiActivity fenlei = Robolectric.buildActivity(TuCaoFenLeiActivity.class, pick).setup().get();
 		ListView lv = fenlei.findViewById(R.id.lv_tucaofenlei);
-		waitFor(() -> rows(lv) == 3);
+		waitFor(() -> rows(lv) == 4);
 		clickRow(lv, 1);
 		shadowOf(tucao).receiveResult(pick, Activity.RESULT_OK, shadowOf(fenlei).getResultIntent());
-		assertEquals("积分兑换", text(tucao, R.id.tv_tucao_fenleiinfo));
+		assertEquals("积分问题", text(tucao, R.id.tv_tucao_fenleiinfo));
 
 		click(tucao, R.id.btn_tucao);
 		waitFor(tucao::isFinishing);
@@ -49,7 +49,7 @@ public class TuCaoTest extends MemberSupport {
 		ListView list = records.findViewById(R.id.lv_tucaojilu);
 		waitFor(() -> rows(list) == 1);
 		View row = list.getAdapter().getView(1, null, list);
-		assertEquals("积分兑换", text(row, R.id.tv_tucaojilu_type));
+		assertEquals("积分问题", text(row, R.id.tv_tucaojilu_type));
 		assertEquals("积分到账太慢", text(row, R.id.tv_tucaojilu_neirong));
 	}
 
