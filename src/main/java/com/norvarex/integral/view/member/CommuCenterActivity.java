@@ -312,8 +312,6 @@ public class CommuCenterActivity extends BaseActivity implements View.OnClickLis
 					Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show();
 					finish();
 				}
-			} else {
-				Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show();
 			}
 		}
 
