@@ -72,8 +72,10 @@ public class CartTest extends ZoneTestSupport {
 		waitForRequests(before, 1);
 		tapRow(lv, 0);
 		backend.newSession(user); // signed in elsewhere: this phone's session is over
+		before = backend.requests.size();
 		click(cart, R.id.btn_delete);
-		waitFor(() -> cart.isFinishing());
+		waitForRequests(before, 2); // the delete, then the list again
+		assertTrue(cart.isFinishing());
 		assertEquals("登录已过期, 请重新登录", toast());
 		assertEquals(1, Backend.list(user, "cart").size());
 	}

@@ -49,7 +49,7 @@ public class ExchangeHistoryTest extends ZoneTestSupport {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		Calendar c = Calendar.getInstance();
 		picker.updateDate(c.get(Calendar.YEAR) + 1, 0, 1);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		answer(picker, DialogInterface.BUTTON_POSITIVE);
 		int before = backend.requests.size();
 		click(history, R.id.btn_select);
 		assertEquals("请输入正确的时间范围", toast());

@@ -46,9 +46,13 @@ abstract class ZoneTestSupport extends AppTestSupport {
 
 	/** Presses a button of the dialog on screen. */
 	static void answer(int which) {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		answer(ShadowAlertDialog.getLatestAlertDialog(), which);
+	}
+
+	static void answer(AlertDialog d, int which) {
 		assertNotNull(d);
 		d.getButton(which).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
 	}
 
 	/** Starts the activity that from asked for last, keeping its controller to bring it back later. */
