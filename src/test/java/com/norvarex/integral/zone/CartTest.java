@@ -1,7 +1,6 @@
 package com.norvarex.integral.zone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.Map;
@@ -61,7 +60,7 @@ public class CartTest extends ZoneTestSupport {
 	}
 
 	@Test
-	public void anExpiredSessionOnDeleteLogsOut() throws Exception {
+	public void aRefusedQuantityChangeShowsTheServersMessage() throws Exception {
 		Map<String, Object> user = loggedIn("13700000202");
 		call(user, "bill/shopcar_add", "id_prize", "g7");
 		ShoppingCarActivity cart = start(ShoppingCarActivity.class);
@@ -70,13 +69,14 @@ public class CartTest extends ZoneTestSupport {
 		int before = backend.requests.size();
 		click(cart, R.id.tv_edit);
 		waitForRequests(before, 1);
-		tapRow(lv, 0);
-		backend.newSession(user); // signed in elsewhere: this phone's session is over
+		ViewGroup stepper = (ViewGroup) ((ViewGroup) row(lv, 0).findViewById(R.id.ll_edit)).getChildAt(0);
+		stepper.getChildAt(2).performClick();
+		idleAwhile();
+		call(user, "bill/shopcar_del", "id_prize", "g7"); // meanwhile bought on another phone
 		before = backend.requests.size();
-		click(cart, R.id.btn_delete);
-		waitForRequests(before, 2); // the delete, then the list again
-		assertTrue(cart.isFinishing());
-		assertEquals("登录已过期, 请重新登录", toast());
-		assertEquals(1, Backend.list(user, "cart").size());
+		click(cart, R.id.tv_edit); // 完成
+		waitForRequests(before, 2); // the change, then the list again
+		assertEquals("购物车中没有该奖品", toast());
+		assertEquals(View.VISIBLE, cart.findViewById(R.id.rl_no_product).getVisibility());
 	}
 }
