@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
@@ -19,6 +20,8 @@ public class MainFlowTest extends LoginSupport {
 		member("13855550001", "abc123", true);
 		LoginActivity login = next(start(MainActivity.class));
 		MainActivity main = logIn(login, "13855550001", "abc123");
+		// the circle tab's red dot: news the member has not seen yet
+		waitFor(() -> main.findViewById(R.id.iv_quanzihongdian).getVisibility() == View.VISIBLE);
 		int[] tabs = { R.id.btn_tab_home, R.id.btn_tab_zone, R.id.btn_tab_shopping_cart, R.id.btn_tab_know,
 				R.id.btn_tab_memb };
 		String[] tags = { "home", "zone", "shopping_cart", "know", "member" };
@@ -35,6 +38,7 @@ public class MainFlowTest extends LoginSupport {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleAwhile();
 		assertTrue(main.isFinishing());
 	}
 }
