@@ -42,7 +42,8 @@ public class HomeTest extends AppTestSupport {
 		assertEquals(R.drawable.home_mrqd2, shadowOf(sign.getDrawable()).getCreatedFromResId());
 		int before = backend.requests.size();
 		c.pause().stop().restart().start().resume();
-		waitForRequests(before, 1);
+		waitFor(() -> backend.requests.lastIndexOf("bill/home_page") >= before);
+		idleAwhile();
 		assertEquals(1, gallery.getChildCount());
 	}
 

@@ -74,9 +74,8 @@ public class ScanTest extends AppTestSupport {
 	public void cameraFrameScanEarnsPointsAndGoesBackToScanner() throws Exception {
 		Map<String, Object> user = loggedIn("13911100001");
 		ZBarScanActivity scan = openScanner();
-		int before = backend.requests.size();
 		showCamera(scan, "http://127.0.0.1/q?fwcode=FW1001");
-		waitForRequests(before, 1);
+		waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
 		ScanObjectActivity result = next(scan);
 		assertEquals("恭喜您扫码成功", text(result, R.id.tv_gongxinin));
 		assertEquals("获得20积分", text(result, R.id.tv_pointscan));
@@ -122,9 +121,8 @@ public class ScanTest extends AppTestSupport {
 	private static Intent submit(Activity input, String code) {
 		resetDebounce();
 		type(input, R.id.et_num, code);
-		int before = backend.requests.size();
 		click(input, R.id.bt_commit);
-		waitForRequests(before, 1);
+		waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
 		return shadowOf(input).getNextStartedActivity();
 	}
 
@@ -145,9 +143,8 @@ public class ScanTest extends AppTestSupport {
 		click(hand, R.id.btn_hand);
 		assertEquals("请输入条形码", toast());
 		type(hand, R.id.et_hand_txt, "FW2003");
-		int before = backend.requests.size();
 		click(hand, R.id.btn_hand);
-		waitForRequests(before, 1);
+		waitFor(() -> shadowOf(hand).peekNextStartedActivity() != null);
 		GetIntegralActivity got = next(hand);
 		assertEquals("空气滤清器", text(got, R.id.tv_product_name));
 		assertEquals("30", text(got, R.id.tv_product_point));
