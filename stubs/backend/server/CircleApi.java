@@ -173,7 +173,7 @@ class CircleApi {
 			}
 			Map<String, Object> p = prizes.get(RANDOM.nextInt(prizes.size()));
 			Backend.list(u, "draws").add(Backend.row("id_wheel", w.get("id_wheel"), "name_prize", p.get("name_prize")));
-			Backend.list(u, "prizes").add(0, Backend.row("id_wheel_w", String.valueOf(b.ids.incrementAndGet()), "id_wheel",
+			Backend.list(u, "prizes").add(Backend.row("id_wheel_w", String.valueOf(b.ids.incrementAndGet()), "id_wheel",
 					w.get("id_wheel"), "id_prize", p.get("id_prize"), "name_prize", p.get("name_prize"), "url", p.get("url"),
 					"flag_exchange", "N", "time_win", now()));
 			return html((String) w.get("name_wheel"), "<p>恭喜您抽中：" + esc(p.get("name_prize")) + "</p>");

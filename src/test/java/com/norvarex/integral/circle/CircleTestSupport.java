@@ -42,9 +42,7 @@ public abstract class CircleTestSupport extends AppTestSupport {
 
 	/** A user's tap on the list's "查看更多" footer. */
 	protected static void more(ListView lv) {
-		lv.setSelection(lv.getCount() - 1);
-		idleAwhile();
-		((ViewGroup) lv.getChildAt(lv.getChildCount() - 1)).getChildAt(0).performClick();
+		((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
 	}
 
 	/** A user's tap on the row of data position pos. */

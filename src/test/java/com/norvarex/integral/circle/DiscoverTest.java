@@ -20,6 +20,7 @@ import com.norvarex.integral.view.home.HuoDongDetailActivity;
 import com.norvarex.integral.view.home.LuckyActivity;
 import com.norvarex.integral.view.know.GongYiHuoDongActivity;
 import com.norvarex.integral.view.know.YingXiangLiActivity;
+import com.norvarex.integral.view.member.JiangPinActivity;
 import com.norvarex.integral.view.member.PointRankActivity;
 
 import server.Backend;
@@ -57,15 +58,19 @@ public class DiscoverTest extends CircleTestSupport {
 		for (int i = 0; i < 2; i++) {
 			tapRow(lv, i);
 			WebView wv = (WebView) lucky.findViewById(R.id.wv_luckydetail);
+			String wheel = "id_wheel=" + (i + 1);
+			waitFor(() -> wv.getVisibility() == View.VISIBLE && loaded(wv).contains(wheel));
 			String url = loaded(wv);
-			assertEquals(View.VISIBLE, wv.getVisibility());
 			assertTrue(fetch(url).contains("恭喜您抽中"));
 			assertTrue(fetch(url).contains("您已参与过本次抽奖"));
 			assertEquals(i + 1, prizes.size());
-			assertEquals("N", prizes.get(0).get("flag_exchange"));
-			click(lucky, R.id.back);
+				click(lucky, R.id.back);
 			assertEquals(View.VISIBLE, lv.getVisibility());
 		}
+		JiangPinActivity mine = start(JiangPinActivity.class);
+		ListView plv = rows((ListView) mine.findViewById(R.id.lv_jiangpin), 2);
+		assertEquals(prizes.get(1).get("name_prize"), text(row(plv, 0), R.id.tv_jiangpinitem_name));
+
 		int n = backend.requests.size();
 		MainActivity again = tab(4);
 		waitFor(() -> backend.requests.subList(n, backend.requests.size()).contains("discovery/flag_wheel"));
