@@ -2,22 +2,31 @@ package com.norvarex.integral.other;
 
 import static org.junit.Assert.assertEquals;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.view.member.MyExchangeActivity;
+
+import server.Backend;
 
 /** Job 5: the older "我的兑换" screen lists the exchanges in a date range. */
 public class MyExchangeTest extends OtherTestSupport {
 
 	@Test
 	public void listsExchangesAndRefusesAReversedRange() {
-		loggedIn("13900083001");
+		Backend.list(loggedIn("13900083001"), "orders").add(Backend.row("id_bill", "B9001", "name_prize", "保温杯",
+				"time_bill", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "time_delivery", "",
+				"flag_delivery", "N", "url", "", "point_prize", "300", "no_card", "", "pwd_card", "",
+				"num_delivery", "1", "flag_type", "P"));
 		int before = backend.requests.size();
 		MyExchangeActivity a = start(MyExchangeActivity.class);
 		waitForRequests(before, 1);
 		assertEquals(10, text(a, R.id.tv_date1).length());
-		assertEquals(0, rows(a, R.id.lv_myexchange).getCount());
+		assertEquals(1, rows(a, R.id.lv_myexchange).getCount());
+		assertEquals("保温杯", text(row(a, R.id.lv_myexchange, 0), R.id.tv_objectname));
 		pickDate(a, R.id.tv_date1, daysFromToday(1));
 		pickDate(a, R.id.tv_date2, daysFromToday(0));
 		click(a, R.id.btn_select);

@@ -24,6 +24,7 @@ public abstract class OtherTestSupport extends AppTestSupport {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleAwhile();
 	}
 
 	/** The list's own adapter (inside XListView's header/footer wrapper). */
