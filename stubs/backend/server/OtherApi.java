@@ -28,8 +28,10 @@ class OtherApi {
 					return Backend.fail("10", "登录已过期, 请重新登录");
 				}
 			}
-			Backend.list(owner, "feedback").add(0, Backend.row("id_order", String.valueOf(b.ids.incrementAndGet()),
-					"time_submit", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "image", "",
+			String id = String.valueOf(b.ids.incrementAndGet());
+			String image = str(form.get("image")).isEmpty() ? "" : "feedback_" + id + ".jpg";
+			Backend.list(owner, "feedback").add(0, Backend.row("id_order", id,
+					"time_submit", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "image", image,
 					"name", str(form.get("name_jhzx")), "num", str(form.get("num_jhzx")),
 					"content", str(form.get("content_jhzx")), "reply_order", "", "flag_type", flag));
 			return Backend.fail("0", "提交成功");
