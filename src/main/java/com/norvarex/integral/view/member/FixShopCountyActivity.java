@@ -117,7 +117,6 @@ public class FixShopCountyActivity extends BaseActivity implements
 		Intent intent = new Intent( this, RepairShopActivity.class );
 		NorvaRexApplication.fixquyuid = id_county;
 		NorvaRexApplication.fixquyu = name_province + name_city + name_county;
-		intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
 		startActivity( intent );
 	}
 

@@ -140,8 +140,7 @@ public class ShopCopyCountyActivity extends BaseActivity implements
 		NorvaRexApplication.fixcopyquyuid  = id_county;
 		NorvaRexApplication.fixcopyquyu = name_province + name_city + name_county;
 		
-		// CLEAR_TOP closes the three area screens and reopens the form, which reads the statics.
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// Neither this screen nor the city screen is finished here.
 		startActivity(intent);
 	}
 }
