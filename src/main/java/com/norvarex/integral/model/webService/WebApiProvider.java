@@ -3,8 +3,17 @@ package com.norvarex.integral.model.webService;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+
+import android.content.Context;
+
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.norvarex.integral.model.bean.callback.BaseCallback;
 import com.norvarex.integral.model.bean.request.BaseReq;
 
@@ -13,7 +22,16 @@ import com.norvarex.integral.model.bean.request.BaseReq;
  * 子类重新声明的字段(如id_user)覆盖父类的同名字段, 值为null的字段不发送.
  */
 public class WebApiProvider {
-	private static AsyncHttpClient client = new AsyncHttpClient();
+	private static AsyncHttpClient client = new AsyncHttpClient() {
+		// Each request gets its own context over the shared one: httpclient keeps the
+		// request's connection in it, and requests running at once would use each other's.
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+					responseHandler, context);
+		}
+	};
 
 	protected static <T> void postRequest(BaseReq req, String url, BaseCallback<T> callback) {
 		client.post(url, toParams(req), callback);
