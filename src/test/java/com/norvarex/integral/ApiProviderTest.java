@@ -19,16 +19,11 @@ import com.norvarex.integral.model.webService.NorvaRexApiProvider;
 public class ApiProviderTest extends AppTestSupport {
 	private Object answer;
 
-	@Test
-	public void loginAnswerArrivesAsResponseBean() {
-		backend.newUser("13900000001", "abc123");
-		LoginReq req = new LoginReq();
-		req.code = "1002";
-		req.phone = "13900000001";
-		req.pass = "abc123";
-		NorvaRexApiProvider.login(req, new BaseCallback<LoginResp>(LoginResp.class) {
+	/** A callback that keeps the answer bean, or the error, in answer. */
+	private <T> BaseCallback<T> keepAnswer(Class<T> type) {
+		return new BaseCallback<T>(type) {
 			@Override
-			public void onSuccessful(int statusCode, Header[] headers, LoginResp t) {
+			public void onSuccessful(int statusCode, Header[] headers, T t) {
 				answer = t;
 			}
 
@@ -36,7 +31,17 @@ public class ApiProviderTest extends AppTestSupport {
 			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
 				answer = error;
 			}
-		});
+		};
+	}
+
+	@Test
+	public void loginAnswerArrivesAsResponseBean() {
+		backend.newUser("13900000001", "abc123");
+		LoginReq req = new LoginReq();
+		req.code = "1002";
+		req.phone = "13900000001";
+		req.pass = "abc123";
+		NorvaRexApiProvider.login(req, keepAnswer(LoginResp.class));
 		waitFor(() -> answer != null);
 		LoginResp resp = (LoginResp) answer;
 		assertNotNull(resp.res);
@@ -50,17 +55,7 @@ public class ApiProviderTest extends AppTestSupport {
 		req.code = "4009";
 		req.id_user = "77777";
 		req.integral_code = "none";
-		NorvaRexApiProvider.scanPoint(req, new BaseCallback<ScanResp>(ScanResp.class) {
-			@Override
-			public void onSuccessful(int statusCode, Header[] headers, ScanResp t) {
-				answer = t;
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
-				answer = error;
-			}
-		});
+		NorvaRexApiProvider.scanPoint(req, keepAnswer(ScanResp.class));
 		waitFor(() -> answer != null);
 		Map<String, String> form = backend.forms.get(backend.forms.size() - 1);
 		assertEquals("77777", form.get("id_user"));
