@@ -118,6 +118,7 @@ class CircleApi {
 			int points = num(n.get("points"));
 			got.add(Backend.row("id_whiff", form.get("id_whiff")));
 			Backend.addPoints(u, points);
+			HomeApi.history(u, points, "红包积分: " + n.get("name_whiff"));
 			return Backend.ok("msg", "领取成功，获得" + points + "积分");
 		});
 

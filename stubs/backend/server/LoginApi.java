@@ -113,7 +113,7 @@ class LoginApi {
 			if (form.get("head") == null || form.get("head").isEmpty()) {
 				return Backend.fail("1", "请选择头像");
 			}
-			u.put("head", "head_" + u.get("id_user") + "_" + b.ids.incrementAndGet() + ".jpg");
+			u.put("head", b.keep("head_" + u.get("id_user") + "_" + b.ids.incrementAndGet() + ".jpg", form.get("head")));
 			return Backend.ok("head", u.get("head"));
 		});
 		b.route("bill/area_list", "5002", form -> {

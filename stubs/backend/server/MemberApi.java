@@ -244,7 +244,7 @@ class MemberApi {
 		shop.put("temp_area", areaName(b, form.get("id_area")));
 		shop.put("time_apply", LocalDateTime.now().format(TIME));
 		if (!str(form.get("image0")).isEmpty()) {
-			shop.put("image", "shop" + shop.get("id_shop") + ".jpg");
+			shop.put("image", b.keep("shop" + shop.get("id_shop") + "_" + b.ids.incrementAndGet() + ".jpg", form.get("image0")));
 		} else if (shop.get("image") == null) {
 			shop.put("image", "");
 		}

@@ -29,7 +29,7 @@ class OtherApi {
 				}
 			}
 			String id = String.valueOf(b.ids.incrementAndGet());
-			String image = str(form.get("image")).isEmpty() ? "" : "feedback_" + id + ".jpg";
+			String image = b.keep("feedback_" + id + ".jpg", str(form.get("image")));
 			Backend.list(owner, "feedback").add(0, Backend.row("id_order", id,
 					"time_submit", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "image", image,
 					"name", str(form.get("name_jhzx")), "num", str(form.get("num_jhzx")),

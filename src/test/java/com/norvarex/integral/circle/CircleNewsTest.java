@@ -3,6 +3,7 @@ package com.norvarex.integral.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
 import java.util.Map;
 
 import android.webkit.WebView;
@@ -16,6 +17,8 @@ import com.norvarex.integral.model.bean.response.object.CommentsObj;
 import com.norvarex.integral.view.shoppingcar.YiDianTongDetailActivity;
 import com.norvarex.integral.view.shoppingcar.YiDianTongPingLunActivity;
 import com.norvarex.integral.view.shoppingcar.YiDianTongShouCangActivity;
+
+import server.Backend;
 
 /** The circle tab: news feed, detail, comments, my collection. */
 public class CircleNewsTest extends CircleTestSupport {
@@ -49,6 +52,8 @@ public class CircleNewsTest extends CircleTestSupport {
 		row(lv, 1).findViewById(R.id.rela_yidiantongitem_fenxiang).performClick();
 		waitFor(() -> "领取成功，获得20积分".equals(toast()));
 		assertEquals(points + 20, ((Number) user.get("points")).intValue());
+		List<Map<String, Object>> history = Backend.list(user, "point_history"); // behind the history and rankings
+		assertEquals("20", history.get(history.size() - 1).get("point"));
 		row(lv, 1).findViewById(R.id.rela_yidiantongitem_fenxiang).performClick();
 		waitFor(() -> "您已领取过该红包".equals(toast()));
 		assertEquals(points + 20, ((Number) user.get("points")).intValue());

@@ -71,6 +71,8 @@ public class HomeTest extends AppTestSupport {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("PK-apk", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+		// a file: URI may leave the app, and permissions come with the install, only below SDK 24
+		assertEquals(22, main.getApplicationInfo().targetSdkVersion);
 	}
 
 	private static AlertDialog dialog(String title) {

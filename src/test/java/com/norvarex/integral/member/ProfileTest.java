@@ -1,9 +1,12 @@
 package com.norvarex.integral.member;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.net.URL;
+import java.util.Base64;
 import java.util.Map;
 
 import org.junit.Test;
@@ -92,7 +95,7 @@ public class ProfileTest extends MemberSupport {
 	}
 
 	@Test
-	public void avatarIsPickedCroppedAndUploaded() {
+	public void avatarIsPickedCroppedAndUploaded() throws Exception {
 		Map<String, Object> user = loggedIn("13800007113");
 		NorvaRexApplication.picture = null;
 		ModifyMeActivity me = start(ModifyMeActivity.class);
@@ -108,5 +111,9 @@ public class ProfileTest extends MemberSupport {
 		shadowOf(me).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		assertSame(photo, NorvaRexApplication.picture);
 		waitFor(() -> !"".equals(user.get("head")));
+		// the centre loads the new avatar from its name: the picture as sent, not a blank one
+		String sent = backend.forms.stream().filter(f -> f.containsKey("head")).reduce((a, b) -> b).get().get("head");
+		byte[] served = new URL(NorvaRexApplication.qian_zhui + user.get("head")).openStream().readAllBytes();
+		assertArrayEquals(Base64.getMimeDecoder().decode(sent), served);
 	}
 }

@@ -45,11 +45,13 @@ public class CartTest extends ZoneTestSupport {
 		waitFor(() -> "修改成功".equals(toast()));
 		waitFor(() -> text(cart, R.id.tv_total_point).equals("700"));
 
+		tapRow(lv, 0); // outside edit mode: the reload below shows no box ticked
 		before = backend.requests.size();
 		click(cart, R.id.tv_edit);
 		waitForRequests(before, 1);
 		click(cart, R.id.btn_delete);
 		assertEquals("未选中删除项!", toast());
+		assertEquals(2, Backend.list(user, "cart").size());
 		tapRow(lv, 1); // 体验装机油
 		click(cart, R.id.btn_delete);
 		waitFor(() -> "删除成功".equals(toast()));

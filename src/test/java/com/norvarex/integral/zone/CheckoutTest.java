@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.tools.Utils;
 import com.norvarex.integral.view.member.NewBuildActivity;
 import com.norvarex.integral.view.member.ReceiveaddrCopyActivity;
 import com.norvarex.integral.view.shoppingcar.PayOKActivity;
@@ -94,5 +95,17 @@ public class CheckoutTest extends ZoneTestSupport {
 		assertFalse(pay.isFinishing());
 		assertEquals(1000, Backend.points(user));
 		assertEquals(1, Backend.list(user, "cart").size());
+	}
+
+	@Test
+	public void anEndedSessionSendsCheckoutBackWithoutACrash() throws Exception {
+		Map<String, Object> user = loggedIn("13700000303");
+		call(user, "bill/shopcar_add", "id_prize", "g1");
+		backend.newSession(user); // logged in elsewhere: both loads answer "10"
+		int before = backend.requests.size();
+		PaymentActivity pay = start(PaymentActivity.class);
+		waitForRequests(before, 2);
+		assertFalse(Utils.isLogin());
+		assertEquals(0, count((ListView) pay.findViewById(R.id.lv_products)));
 	}
 }

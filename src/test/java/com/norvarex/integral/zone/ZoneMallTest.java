@@ -86,5 +86,14 @@ public class ZoneMallTest extends ZoneTestSupport {
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(2, back.getIntExtra("gototab", -1));
 		assertTrue(detail.isFinishing());
+
+		ZoneDetailActivity again = start(ZoneDetailActivity.class, new Intent().putExtra("prizeinfo", info));
+		waitFor(() -> text(again, R.id.tv_name_prize).equals("奖品名称：保温杯"));
+		int before = backend.requests.size();
+		click(again, R.id.btn_add);
+		waitForRequests(before, 1);
+		answer(AlertDialog.BUTTON_POSITIVE); // 进入购物车
+		assertEquals(ShoppingCarActivity.class.getName(),
+				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -203,7 +203,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 					public void onSuccessful(int statusCode, Header[] headers, final ShopCarResp t) {
 					 	stopProgressDialog();
 						if (null != t) {
-							LogUtil.E("getShopCar res: "+t.res+"  ,t.shopcar :"+t.shopcar.size());
+							LogUtil.E("getShopCar res: "+t.res+"  ,t.shopcar :"+t.shopcar);
 							if ("0".equals(t.res)) {
 								setData(t.shopcar);
 								}

@@ -415,9 +415,11 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 				llProduct.setVisibility(View.VISIBLE);
 				tvEdit.setVisibility(View.VISIBLE);
 				// A new adapter is built on every load and given the current edit state, so a
-				// reload during edit mode keeps the checkboxes shown.
+				// reload during edit mode keeps the checkboxes shown; its rows start unticked.
 				adapter = new ShopCarAdapter(context, list, mHandler);
 				adapter.setEditState(isEdit);
+				deletePrizes.clear();
+				isAllSelect = false;
 				lvShoppingCart.setAdapter(adapter);
 				// 设置值
 				setBuyValue(list);

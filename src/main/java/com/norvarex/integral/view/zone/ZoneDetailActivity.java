@@ -26,6 +26,7 @@ import com.norvarex.integral.tools.BitmapUtil;
 import com.norvarex.integral.tools.LogUtil;
 import com.norvarex.integral.tools.Utils;
 import com.norvarex.integral.view.member.LoginActivity;
+import com.norvarex.integral.view.shoppingcar.ShoppingCarActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
@@ -206,7 +207,7 @@ public class ZoneDetailActivity extends BaseActivity implements View.OnClickList
 							builder.setTitle("提示");
 							builder.setMessage("加入购物车成功！");
 							// The negative button returns to MainActivity with "gototab" 2, and
-							// the positive one uses 3.
+							// the positive one opens the cart.
 							builder.setNegativeButton("继续购物",
 									new DialogInterface.OnClickListener() {
 										@Override
@@ -258,9 +259,7 @@ public class ZoneDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void gotoShopCar() {
-		Intent intent = new Intent(context, MainActivity.class);
-		intent.putExtra("gototab", 3);
-		startActivity(intent);
+		startActivity(new Intent(context, ShoppingCarActivity.class));
 		finish();
 	}
 
