@@ -2,18 +2,21 @@ package com.norvarex.integral.zone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.model.bean.response.object.AddrsObj;
 import com.norvarex.integral.view.member.NewBuildActivity;
 import com.norvarex.integral.view.member.ReceiveaddrActivity;
 import com.norvarex.integral.view.member.WriteBuildActivity;
@@ -63,6 +66,16 @@ public class AddressTest extends ZoneTestSupport {
 		comeBack(listC);
 		waitFor(() -> count(lv) == 2 && "赵六六".equals(text(row(lv, 0), R.id.tv_deliveryname)));
 
+		// a tap on the row edits it too; the default address stays the default
+		tapRow(lv, 0);
+		leave(listC);
+		WriteBuildActivity def = next(list);
+		click(def, R.id.tv_edit);
+		waitFor(() -> def.isFinishing());
+		assertEquals("1", backend.forms.get(backend.forms.size() - 1).get("flag_default"));
+		comeBack(listC);
+		waitFor(() -> count(lv) == 2);
+
 		// the other one is deleted
 		row(lv, 1).findViewById(R.id.iv_edit1).performClick();
 		leave(listC);
@@ -74,5 +87,9 @@ public class AddressTest extends ZoneTestSupport {
 		waitFor(() -> count(lv) == 1);
 		assertEquals(1, Backend.list(user, "addrs").size());
 		assertTrue("1".equals(Backend.list(user, "addrs").get(0).get("flag_default")));
+
+		click(list, R.id.back); // the caller gets the tapped address
+		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+		assertEquals("赵六六", ((AddrsObj) shadowOf(list).getResultIntent().getSerializableExtra("addressobj")).getName_addr());
 	}
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.tools.Utils;
 import com.norvarex.integral.view.member.NewBuildActivity;
 import com.norvarex.integral.view.member.ReceiveaddrCopyActivity;
@@ -89,6 +91,12 @@ public class CheckoutTest extends ZoneTestSupport {
 		call(user, "bill/shopcar_add", "id_prize", "g2");
 		PaymentActivity pay = start(PaymentActivity.class);
 		waitFor(() -> text(pay, R.id.tv_normal_name).equals("王五"));
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/"; // no answer: the spinner goes, the order can be sent again
+		click(pay, R.id.btn_submit_order);
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		UrlCtnt.BASEIP = backend.base;
+		later();
 		click(pay, R.id.btn_submit_order);
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> toast() != null && toast().startsWith("积分不足"));

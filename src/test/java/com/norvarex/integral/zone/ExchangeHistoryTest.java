@@ -59,6 +59,13 @@ public class ExchangeHistoryTest extends ZoneTestSupport {
 		int towel = text(row(lv, 0), R.id.tv_objectname).equals("洗车毛巾") ? 0 : 1;
 		View row = row(lv, towel);
 		assertEquals("状态：未发货", text(row, R.id.tv_cardnumber));
+		Backend.list(user, "orders").get(0).put("flag_delivery", "Y"); // sent meanwhile: the server refuses
+		before = backend.requests.size();
+		row.findViewById(R.id.iv_tuihuo).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		waitForRequests(before, 1);
+		assertEquals("状态：未发货", text(row(lv, towel), R.id.tv_cardnumber));
+		Backend.list(user, "orders").get(0).put("flag_delivery", "N");
 		row.findViewById(R.id.iv_tuihuo).performClick();
 		answer(AlertDialog.BUTTON_NEGATIVE); // 是
 		waitFor(() -> text(row, R.id.tv_cardnumber).equals("状态：取消审批中"));

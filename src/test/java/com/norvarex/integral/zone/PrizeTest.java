@@ -1,6 +1,7 @@
 package com.norvarex.integral.zone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.member.ExchangeHistoryActivity;
 import com.norvarex.integral.view.member.JiangPinActivity;
 import com.norvarex.integral.view.member.ReceiveaddrCopyCopyActivity;
@@ -60,6 +63,14 @@ public class PrizeTest extends ZoneTestSupport {
 		assertTrue(pick.isFinishing());
 		comeBack(payC);
 		assertEquals("孙八", text(pay, R.id.tv_normal_namecopy));
+
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/"; // no answer: the order can be sent again
+		later();
+		click(pay, R.id.btn_submit_ordercopy);
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		waitFor(() -> pay.findViewById(R.id.btn_submit_ordercopy).isEnabled());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		UrlCtnt.BASEIP = backend.base;
 
 		later();
 		click(pay, R.id.btn_submit_ordercopy);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
 import com.norvarex.integral.model.bean.response.object.PrizeInfoObj;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.shoppingcar.ShoppingCarActivity;
 import com.norvarex.integral.view.widget.XListView;
 import com.norvarex.integral.view.zone.ZoneDetailActivity;
@@ -34,8 +35,23 @@ public class ZoneMallTest extends ZoneTestSupport {
 		waitFor(() -> count(lv) == 8);
 		// load more: the ninth good
 		ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/"; // no answer: told, and the same page comes next
+		footer.getChildAt(0).performClick();
+		waitFor(() -> "网络异常，请稍后重试".equals(toast()));
+		UrlCtnt.BASEIP = backend.base;
 		footer.getChildAt(0).performClick();
 		waitFor(() -> count(lv) == 9);
+
+		Backend.Route goods = backend.paths.get("bill/goods_list");
+		backend.paths.put("bill/goods_list", form -> "busy"); // an answer that reads as nothing
+		try {
+			int before = backend.requests.size();
+			click(main, R.id.iv_left_zone);
+			click(main, R.id.tv4);
+			waitForRequests(before, 1);
+		} finally {
+			backend.paths.put("bill/goods_list", goods);
+		}
 
 		click(main, R.id.iv_left_zone);
 		click(main, R.id.tv4);

@@ -101,10 +101,6 @@ public class ExchangeHistoryAdapter extends BaseAdapter{
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							TuiHuo(list.get(position).getId_bill(),position,holder.iv_tuihuo,holder.tv_cardnumber);
-							// The flag is set to "D" as soon as the request is sent. Later binds
-							// of this row therefore show the pending-cancel state whatever the
-							// reply.
-							list.get(position).setFlag_delivery("D");
 							}
 						});
 					builder.setPositiveButton("否", new DialogInterface.OnClickListener(){
@@ -184,16 +180,18 @@ public class ExchangeHistoryAdapter extends BaseAdapter{
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String msg,
 					Throwable error) {
-				
+				LogUtil.showShortToast(mContext, "网络异常，请稍后重试");
 			}
 
 			@Override
 			public void onSuccessful(int statusCode, Header[] headers, TuiHuoResp res) {
-				// Only result "0" updates the views. A failure or any other result leaves them as
+				// Only result "0" updates the views and sets the flag to "D", so later binds of this
+				// row show the pending-cancel state. A failure or any other result leaves them as
 				// they are.
 				if(res != null){
 					LogUtil.E("tuihuo res: " + res.res);
 					if("0".equals(res.res)){
+						list.get(position).setFlag_delivery("D");
 						tv.setText("状态：取消审批中");
 						iv.setVisibility(View.GONE);
 					}

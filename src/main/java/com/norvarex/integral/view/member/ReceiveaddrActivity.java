@@ -26,8 +26,8 @@ import org.apache.http.Header;
 
 /**
  * Address list screen. The list is fetched again on every onStart, so changes made in
- * NewBuildActivity or WriteBuildActivity appear when the user comes back. No item click listener
- * is registered here, so onItemClick only runs if one is set elsewhere.
+ * NewBuildActivity or WriteBuildActivity appear when the user comes back. A row tap, like the
+ * row's edit icon, opens WriteBuildActivity.
  */
 public class ReceiveaddrActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 	
@@ -67,6 +67,7 @@ public class ReceiveaddrActivity extends BaseActivity implements View.OnClickLis
 		iv_nothing=(ImageView) findViewById(R.id.iv_nothing);
 		addrs = new ArrayList<AddrsObj>();
 		adapter = new ReceiveaddrAdapter(ReceiveaddrActivity.this, addrs);
+		lv_receiveaddr.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -177,14 +178,14 @@ public class ReceiveaddrActivity extends BaseActivity implements View.OnClickLis
 
 	}
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		 // addrsObj stays null until a row passes the check in onItemClick, so the "addressobj"
-		 // extra can be null.
+	public void finish() {
+		 // The result is set before finishing, which is when it goes to the caller. addrsObj stays
+		 // null until a row passes the check in onItemClick, so the "addressobj" extra can be null.
 		 Intent data=new Intent();
  		 Bundle bundle=new Bundle();
  		 bundle.putSerializable("addressobj", addrsObj);
  		 data.putExtras(bundle);
  		 this.setResult(RESULT_OK, data);
+		super.finish();
 	}
 }

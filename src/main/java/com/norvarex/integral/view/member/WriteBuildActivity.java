@@ -39,7 +39,8 @@ public class WriteBuildActivity extends BaseActivity implements
 	private EditText et_name,et_phone,et_addr;
 	private CheckBox cb_default;
 	/**
-	 * flag is the flag_default sent on save and changes only when the user toggles cb_default.
+	 * flag is the flag_default sent on save: "1" for an address that is the default, otherwise
+	 * what the user toggles cb_default to.
 	 */
 	private String flag = "0",flag_de,id_addr;
 	
@@ -93,6 +94,7 @@ public class WriteBuildActivity extends BaseActivity implements
 		// A default address keeps its box checked and locked, and cannot be deleted from this
 		// screen.
 		if(flag_de.equals("1")){
+			flag = "1";
 			cb_default.setChecked(true);
 			cb_default.setEnabled(false);
 			btn_deleteaddr.setVisibility(View.GONE);
@@ -103,7 +105,7 @@ public class WriteBuildActivity extends BaseActivity implements
 		}
 
 		// Attached after the initial setChecked, so that call does not change flag; for a default
-		// address, whose box is disabled, flag stays "0".
+		// address, whose box is disabled, flag stays "1".
 		cb_default.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

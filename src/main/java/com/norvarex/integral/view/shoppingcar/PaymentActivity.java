@@ -312,6 +312,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 					@Override
 					public void onFailure(int statusCode,
 							Header[] headers, String msg, Throwable error) {
+						stopProgressDialog();
 						LogUtil.E("submitOrder onFailure");
 					}
 				});

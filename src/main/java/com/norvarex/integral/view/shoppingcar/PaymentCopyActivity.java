@@ -148,7 +148,7 @@ public class PaymentCopyActivity extends BaseActivity implements
 								// 确定提交订单
 								pay();
 								// Disabled once the request is sent, so the dialog cannot submit
-								// the same prize twice. Nothing in this class enables it again.
+								// the same prize twice. A failed request enables it again.
 								btnSubmitOrder.setEnabled(false);
 							}
 						});
@@ -215,6 +215,7 @@ public class PaymentCopyActivity extends BaseActivity implements
 			public void onFailure(int statusCode, Header[] headers, String msg,
 					Throwable error) {
 				stopProgressDialog();
+				LogUtil.showShortToast(context, "网络异常，请稍后重试");
 			}
 		});
 	}
@@ -254,6 +255,8 @@ public class PaymentCopyActivity extends BaseActivity implements
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							String msg, Throwable error) {
+						stopProgressDialog();
+						btnSubmitOrder.setEnabled(true);
 						LogUtil.E("submitOrder onFailure");
 					}
 				});

@@ -57,6 +57,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	private Activity context;
 	private ShopCarAdapter adapter;
 	private boolean isAllSelect;
+	private boolean isToLogin = false;
 	private List<ShopCar> editPrizes = new ArrayList<ShopCar>();
 	private Set<ShopCar> deletePrizes = new HashSet<ShopCar>();
 	private String s1, s2;
@@ -109,11 +110,15 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 		llToBuy = (LinearLayout) findViewById(R.id.ll_buy);
 		// Without a login the cart is not fetched. The login screen is started with
 		// SCANNIN_GREQUEST_CODE so onActivityResult can switch between the login and product
-		// panels.
+		// panels. It is started once: back from it, the no-login panel stays, whose button opens
+		// login again.
 		if(!Utils.isLogin()){
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
-			startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			if (!isToLogin) {
+				isToLogin = true;
+				startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+			}
 			btnBuy.setVisibility(View.GONE);
 		}else{
 			llToBuy.setVisibility(Utils.checkNetworkConnection(context) ? View.VISIBLE : View.GONE);
@@ -367,8 +372,11 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 						if (t != null) {
 							shopCarList.clear();
 							if ("0".equals(t.res)) {
-								// shopCarList is replaced by the response's list, not filled.
-								shopCarList = t.shopcar;
+								// shopCarList is replaced by the response's list, not filled; with no
+								// list it is left empty.
+								if (t.shopcar != null) {
+									shopCarList = t.shopcar;
+								}
 								setData(t.shopcar);
 							} else {
 								// A result of "10" calls Utils.Exit and closes this screen.

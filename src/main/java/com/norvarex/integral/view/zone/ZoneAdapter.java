@@ -142,6 +142,8 @@ public class ZoneAdapter extends BaseAdapter {
 						.setTextColor(mContext.getResources().getColor(R.color.blank));
 				holder.tvProductPrice
 						.setTextColor(mContext.getResources().getColor(R.color.blank));
+				holder.tvProductPoint
+						.setTextColor(mContext.getResources().getColor(R.color.blank));
 				holder.tvProductPoint.setText(style);
 				holder.ivAddShopCar
 						.setImageResource(R.drawable.btn_shopping_cart1);

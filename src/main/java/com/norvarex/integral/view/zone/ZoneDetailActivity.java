@@ -175,7 +175,7 @@ public class ZoneDetailActivity extends BaseActivity implements View.OnClickList
 					Intent intent = new Intent(this, LoginActivity.class);
 					startActivity(intent);
 				}
-			} else {
+			} else if (infoObj != null) {
 				addShopCar(infoObj.getId_prize());
 			}
 		} else if (R.id.back == id) {

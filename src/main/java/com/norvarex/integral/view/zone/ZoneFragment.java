@@ -131,7 +131,7 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener,
 
 							if (response != null && "0".equals(response.res)) {
 								setData(response.prize_info);
-							} else {
+							} else if (response != null) {
 								// 返回码10时退出登录
 								if ("10".equals(response.res)) {
 									Utils.Exit();
@@ -147,6 +147,13 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener,
 						public void onFailure(int statusCode, Header[] headers,
 								String msg, Throwable error) {
 							stopProgressDialog();
+							LogUtil.showShortToast(mActivity, "网络异常，请稍后重试");
+							// A failed load-more gives its page back, so the next one asks for it again.
+							if (start > 0) {
+								start--;
+								pageindex = start * STEP;
+							}
+							onLoadStop();
 						}
 					});
 		}
@@ -233,7 +240,7 @@ public class ZoneFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Called only after a successful response; it ends both pull animations and stamps the refresh
+	 * Called after every response and failure; it ends both pull animations and stamps the refresh
 	 * time.
 	 */
 	private void onLoadStop() {
