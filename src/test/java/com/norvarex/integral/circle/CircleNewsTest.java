@@ -14,6 +14,7 @@ import org.junit.Test;
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
 import com.norvarex.integral.model.bean.response.object.CommentsObj;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.shoppingcar.YiDianTongDetailActivity;
 import com.norvarex.integral.view.shoppingcar.YiDianTongPingLunActivity;
 import com.norvarex.integral.view.shoppingcar.YiDianTongShouCangActivity;
@@ -29,6 +30,10 @@ public class CircleNewsTest extends CircleTestSupport {
 		MainActivity main = tab(3);
 		ListView lv = rows((ListView) main.findViewById(R.id.lv_yidiantong), 5);
 		assertEquals("夏季保养小贴士", text(row(lv, 0), R.id.tv_yidiantong_name));
+		unreachable();
+		more(lv);
+		waitFor(() -> "查看更多".equals(footer(lv)));
+		UrlCtnt.BASEIP = backend.base;
 		more(lv);
 		rows(lv, 6);
 		assertEquals("雨季行车安全", text(row(lv, 5), R.id.tv_yidiantong_name));
@@ -62,6 +67,9 @@ public class CircleNewsTest extends CircleTestSupport {
 	@Test
 	public void detailUncollectsThroughTheCancelCallAndCommentsShowInTheList() {
 		loggedIn("13900000602");
+		for (int i = 0; i < 4; i++) {
+			Backend.list(news("3"), "comments").add(Backend.row("name_user", "老李", "time_pub", "2026-06-02 10:00:00", "content", "早先" + i));
+		}
 		MainActivity main = tab(3);
 		ListView lv = rows((ListView) main.findViewById(R.id.lv_yidiantong), 5);
 		row(lv, 2).findViewById(R.id.line_yidiantongitem_detail).performClick();
@@ -95,25 +103,69 @@ public class CircleNewsTest extends CircleTestSupport {
 		assertEquals("说得好", text(row(clv, 0), R.id.tv_yidiantongpinglun_content));
 		assertEquals("测试0602", text(row(clv, 0), R.id.tv_yidiantongpinglun_name));
 		assertEquals("", text(comments, R.id.et_yidiantongpinglun));
+
+		unreachable();
+		more(clv);
+		waitFor(() -> "查看更多".equals(footer(clv)));
+		type(comments, R.id.et_yidiantongpinglun, "再说一句");
+		click(comments, R.id.tv_yidiantongpinglun_send);
+		waitFor(() -> "评论失败，请稍后重试".equals(toast()));
+		assertEquals("再说一句", text(comments, R.id.et_yidiantongpinglun));
+		UrlCtnt.BASEIP = backend.base;
+		Backend.Route list = backend.paths.get("discovery/news_eval_list");
+		backend.paths.put("discovery/news_eval_list", form -> "busy");
+		try {
+			n = backend.requests.size();
+			click(comments, R.id.tv_yidiantongpinglun_send);
+			waitForRequests(n, 2);
+			assertEquals("a failed reload keeps the rows", 7, clv.getAdapter().getCount());
+		} finally {
+			backend.paths.put("discovery/news_eval_list", list);
+		}
 	}
 
 	@Test
 	public void myCollectionListsWhatWasCollectedAndOpensItsDetail() {
-		loggedIn("13900000603");
+		Map<String, Object> user = loggedIn("13900000603");
 		MainActivity main = tab(3);
 		ListView lv = rows((ListView) main.findViewById(R.id.lv_yidiantong), 5);
 		int n = backend.requests.size();
 		row(lv, 4).findViewById(R.id.rela_yidiantongitem_shoucang).performClick();
 		waitForRequests(n, 1);
+		for (String id : new String[] { "1", "2", "3", "4", "6" }) {
+			Backend.list(user, "collections").add(Backend.row("id_whiff", id));
+		}
 
 		click(main, R.id.iv_right_yidiantong);
 		YiDianTongShouCangActivity mine = next(main);
-		ListView mlv = rows((ListView) mine.findViewById(R.id.lv_yidiantongshoucang), 1);
+		ListView mlv = rows((ListView) mine.findViewById(R.id.lv_yidiantongshoucang), 5);
+		unreachable();
+		more(mlv);
+		waitFor(() -> "查看更多".equals(footer(mlv)));
+		UrlCtnt.BASEIP = backend.base;
+		more(mlv);
+		rows(mlv, 6);
 		assertEquals("刹车片更换周期", text(row(mlv, 0), R.id.tv_yidiantongshoucang_name));
 		tapRow(mlv, 0);
 		YiDianTongDetailActivity detail = next(mine);
 		assertEquals("5", detail.getIntent().getStringExtra("id_whiff"));
 		assertEquals("Y", detail.getIntent().getStringExtra("is_collection"));
+	}
+
+	@Test
+	public void aFeedPageWithoutAnItemListKeepsTheRows() {
+		loggedIn("13900000605");
+		ListView lv = rows((ListView) tab(3).findViewById(R.id.lv_yidiantong), 5);
+		Backend.Route feed = backend.paths.get("discovery/news_list");
+		backend.paths.put("discovery/news_list", form -> Backend.ok());
+		try {
+			int n = backend.requests.size();
+			more(lv);
+			waitForRequests(n, 1);
+			assertEquals(7, lv.getAdapter().getCount());
+		} finally {
+			backend.paths.put("discovery/news_list", feed);
+		}
 	}
 
 	@Test

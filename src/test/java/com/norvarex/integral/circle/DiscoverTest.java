@@ -16,6 +16,7 @@ import org.junit.Test;
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
 import com.norvarex.integral.model.bean.response.object.MessagessObj;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.home.HuoDongDetailActivity;
 import com.norvarex.integral.view.home.LuckyActivity;
 import com.norvarex.integral.view.know.GongYiHuoDongActivity;
@@ -31,6 +32,10 @@ public class DiscoverTest extends CircleTestSupport {
 	@Test
 	public void welfareRowOpensTheWelfareListAndItsDetail() {
 		loggedIn("13900000611");
+		List<Map<String, Object>> seed = backend.seed.get("welfare");
+		for (int i = 3; i <= 6; i++) {
+			seed.add(Backend.row("id_message", "w" + i, "name_message", "公益" + i, "time_pub", "2026-05-2" + i + " 09:00:00"));
+		}
 		MainActivity main = tab(4);
 		click(main, R.id.rela_find_dinggou);
 		assertEquals("敬请期待", toast());
@@ -39,9 +44,17 @@ public class DiscoverTest extends CircleTestSupport {
 		assertEquals("公益", text(welfare, R.id.tv_title_name));
 		ListView lv = rows((ListView) welfare.findViewById(R.id.lv_jifenhuodong), 2);
 		assertEquals("爱心助学行动", ((MessagessObj) lv.getAdapter().getItem(1)).getName_message());
+		rows(lv, 5);
+		unreachable();
+		more(lv);
+		waitFor(() -> "查看更多".equals(footer(lv)));
+		UrlCtnt.BASEIP = backend.base;
+		more(lv);
+		rows(lv, 6);
 		tapRow(lv, 0);
 		HuoDongDetailActivity detail = next(welfare);
 		assertTrue(loaded((WebView) detail.findViewById(R.id.wv_huodongdetail)).contains("id_message=w1"));
+		seed.subList(2, 6).clear();
 	}
 
 	@Test
@@ -117,6 +130,7 @@ public class DiscoverTest extends CircleTestSupport {
 		assertTrue(loaded(wv).contains("type=3"));
 		click(rank, R.id.tv_rankyear);
 		waitFor(() -> loaded(wv).contains("type=0"));
+		assertTrue(backend.requests.contains("personal/personal_ranking_page"));
 		String page = fetch(loaded(wv));
 		assertTrue(page.contains("<td>测试0615</td><td>7</td>"));
 	}

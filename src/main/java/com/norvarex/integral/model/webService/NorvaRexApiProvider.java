@@ -451,7 +451,7 @@ public class NorvaRexApiProvider extends WebApiProvider {
 	}
 
 	public static final void getPointRank(PointRankReq req, BaseCallback<PointRankResp> resp) {
-		postRequest(req, UrlCtnt.BASEIP + "personal/personal_ranking_real_page", resp);
+		postRequest(req, UrlCtnt.BASEIP + "personal/personal_ranking_page", resp);
 	}
 
 	public static final void getMyPoint(MyPointReq req, BaseCallback<MyPointResp> resp) {

@@ -100,14 +100,18 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 								} 
 								LogUtil.showShortToast(context, t.msg);
 							}
-							// Pull indicators are stopped only after a non-null response. A failed
-							// request only dismisses the progress dialog.
+							// Pull indicators are stopped after a non-null response. A failed
+							// request also stops them and takes back the page it advanced.
 							onLoadStop();
 						}
 					}
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String msg,Throwable error) {
 						stopProgressDialog();
+						if (start > 0) {
+							start--;
+						}
+						onLoadStop();
 					}
 
 				});		
@@ -172,6 +176,7 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 			pageindex = start = 0;
 			if (choujiang_list != null) {
 				choujiang_list.clear();
+				xListView.setAdapter(null);
 			}
 		}
 		JiFenHuoDong(pageindex,pagesize);

@@ -112,8 +112,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 					@Override
 					public void onSuccessful(int statusCode, Header[] headers,
 							YiDianTongResp t) {
-						// The dialog is closed before the result is handled. onLoadStop runs only
-						// when a response object arrived.
+						// The dialog is closed before the result is handled. onLoadStop runs when a
+						// response object arrived, and on failure below.
 						stopProgressDialog();
 						if (t != null) {
 							LogUtil.E("yidiantongshoucang res: " + t.res);
@@ -139,14 +139,18 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 					public void onFailure(int statusCode, Header[] headers,
 							String msg, Throwable error) {
 						stopProgressDialog();
+						if (ShoppingCarFragment.this.start > 0) {
+							ShoppingCarFragment.this.start--;
+						}
+						onLoadStop();
 					}
 				});
 	}
 
 	private void setData(List<WhiffsObj> list) {
 		if (list != null) {
-			// Pages are appended. Only a refresh empties choujiang_list, in setPullState before
-			// the request.
+			// Pages are appended. Only a refresh starts a new choujiang_list, in setPullState
+			// before the request; the shown adapter keeps the old rows until this answer.
 			choujiang_list.addAll(list);
 		}
 		if (choujiang_list.size() == 0) {
@@ -159,7 +163,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 				choujiang_list, screenWidth);
 		xListView.setAdapter(adapter);
 		// Load more stays enabled only when the last page returned at least STEP - 1 = 4 items.
-		xListView.setPullLoadEnable(list.size() >= STEP-1 ? true : false);
+		xListView.setPullLoadEnable(list != null && list.size() >= STEP-1 ? true : false);
 		// The adapter is recreated on every page, so the list scrolls back to the first item of
 		// the new page.
 		xListView.setSelection(pageindex);
@@ -191,8 +195,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
 	/**
 	 * Load more advances the page counter and sets the offset to start × STEP. For example, the
-	 * third page has start 2, offset 10 and length 5. A refresh resets both to 0 and clears the
-	 * list.
+	 * third page has start 2, offset 10 and length 5. A refresh resets both to 0 and starts a
+	 * new list.
 	 */
 	private void setPullState(boolean isLoadMore) {
 		if (isLoadMore) {
@@ -203,7 +207,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 			start = 0;
 			pageindex = 0;
 			if (choujiang_list != null) {
-				choujiang_list.clear();
+				choujiang_list = new ArrayList<WhiffsObj>();
 			}
 		}
 		YiDianTong(pageindex, pagesize);

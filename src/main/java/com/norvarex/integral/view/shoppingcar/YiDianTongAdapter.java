@@ -373,6 +373,7 @@ public class YiDianTongAdapter extends BaseAdapter {
 	        @Override  
 	        public void onFailure(int statusCode, Header[] headers,  
 	                String rawJsonData, Throwable throwable) {   
+	        	LogUtil.showShortToast(mContext, "分享失败");
 	        }  
 	    });
 	}
@@ -429,6 +430,7 @@ public class YiDianTongAdapter extends BaseAdapter {
 	        @Override  
 	        public void onFailure(int statusCode, Header[] headers,  
 	                String rawJsonData, Throwable throwable) {   
+	        	LogUtil.showShortToast(mContext, "领取失败，请稍后重试");
 	        }  
 	    });
 	}

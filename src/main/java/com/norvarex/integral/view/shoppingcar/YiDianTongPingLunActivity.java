@@ -133,7 +133,7 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 					LogUtil.E("yidiantongpinglun res: " + t.res);
 					if ("0".equals(t.res)) {
 						// The results are appended to choujiang_list, which setPullState(false)
-						// clears on refresh.
+						// replaces on refresh.
 						setData(t.comments);
 					} else {
 						if ("10".equals(t.res)) {
@@ -141,8 +141,11 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 							finish();
 						}
 						LogUtil.showShortToast(context, t.msg);
+						if (start > 0) {
+							start--;
+						}
 					}
-					// Paging indicators are stopped only when a response body arrived.
+					// Paging indicators are stopped when a response body arrived, and on failure.
 					onLoadStop();
 				}
 			}
@@ -150,6 +153,10 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
 				stopProgressDialog();
+				if (start > 0) {
+					start--;
+				}
+				onLoadStop();
 			}
 		});
 	}
@@ -212,12 +219,12 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 			start++;
 			pageindex = start * STEP;
 		} else {
-			// A refresh restarts at offset 0 and clears the list, so setData does not duplicate
-			// rows.
+			// A refresh restarts at offset 0 with a new list, so setData does not duplicate
+			// rows; the shown adapter keeps the old rows until the answer.
 			start = 0;
 			pageindex = 0;
 			if (choujiang_list != null) {
-				choujiang_list.clear();
+				choujiang_list = new ArrayList<CommentsObj>();
 			}
 		}
 		YiDianTongPingLun(pageindex, pagesize);
@@ -274,7 +281,8 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
-
+				et_yidiantongpinglun.setText(req.content);
+				LogUtil.showShortToast(context, "评论失败，请稍后重试");
 			}
 		});
 	}

@@ -156,6 +156,10 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 					public void onFailure(int statusCode, Header[] headers,
 							String msg, Throwable error) {
 						stopProgressDialog();
+						if (start > 0) {
+							start--;
+						}
+						onLoadStop();
 					}
 				});
 	}
@@ -235,6 +239,7 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 			pageindex = 0;
 			if (choujiang_list != null) {
 				choujiang_list.clear();
+				xListView.setAdapter(null);
 		}
 	}
 	YiDianTong(pageindex,pagesize);
