@@ -12,12 +12,15 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvarex.integral.global.NorvaRexApplication;
@@ -84,6 +87,23 @@ public abstract class AppTestSupport {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/**
+	 * Taps the XListView's "查看更多" footer while the app points at a closed port (a lost network)
+	 * and waits for the failure, then taps it again with the stand-in back; returns the row offset
+	 * ("start") that this second load asks for.
+	 */
+	protected static String loadMoreAfterAFailedOne(ListView lv) {
+		View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		more.performClick();
+		UrlCtnt.BASEIP = backend.base;
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		int before = backend.requests.size();
+		more.performClick();
+		waitForRequests(before, 1);
+		return backend.forms.get(backend.forms.size() - 1).get("start");
 	}
 
 	/** A member with a complete profile and an open session, stored as a log-in stores it. */

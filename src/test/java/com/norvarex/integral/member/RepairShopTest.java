@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 
 import com.norvarex.integral.R;
@@ -73,6 +74,29 @@ public class RepairShopTest extends MemberSupport {
 		assertEquals("文三路8号", shop.get("addr_shop"));
 		assertEquals("111", shop.get("id_area"));
 		assertEquals(false, "".equals(shop.get("image")));
+	}
+
+	@Test
+	public void recordsGetPastAFailedPageAndAnAnswerWithoutList() {
+		Map<String, Object> user = loggedIn("13800007143");
+		for (int i = 0; i < 6; i++) {
+			Backend.list(user, "shop_apply").add(Backend.row("id_shop", "s" + i, "name_shop", "店" + i, "addr_shop", "中山路1号",
+					"flag_approval", "D", "time_apply", "2026-01-02 08:00:00", "image", ""));
+		}
+		ListView lv = start(RepairShopListActivity.class).findViewById(R.id.lv_repairlist_shop);
+		waitFor(() -> rows(lv) == 5);
+		assertEquals("5", loadMoreAfterAFailedOne(lv));
+		waitFor(() -> rows(lv) == 6);
+
+		Backend.Route real = backend.paths.put("bill/shop_apply_list", form -> Backend.fail("0", ""));
+		try {
+			int before = backend.requests.size();
+			RepairShopListActivity empty = start(RepairShopListActivity.class);
+			waitForRequests(before, 1);
+			assertEquals(View.VISIBLE, empty.findViewById(R.id.iv_reparilist_nothing).getVisibility());
+		} finally {
+			backend.paths.put("bill/shop_apply_list", real);
+		}
 	}
 
 	@Test

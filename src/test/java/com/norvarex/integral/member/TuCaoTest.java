@@ -3,6 +3,8 @@ package com.norvarex.integral.member;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -16,6 +18,8 @@ import com.norvarex.integral.global.MainActivity;
 import com.norvarex.integral.view.home.TuCaoActivity;
 import com.norvarex.integral.view.home.TuCaoFenLeiActivity;
 import com.norvarex.integral.view.home.TuCaoJiLuActivity;
+
+import server.Backend;
 
 /** Complaints: the form, its category picker and the records. */
 public class TuCaoTest extends MemberSupport {
@@ -51,6 +55,29 @@ public class TuCaoTest extends MemberSupport {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("积分问题", text(row, R.id.tv_tucaojilu_type));
 		assertEquals("积分到账太慢", text(row, R.id.tv_tucaojilu_neirong));
+	}
+
+	@Test
+	public void recordsGetPastAFailedPageAndAnAnswerWithoutList() {
+		Map<String, Object> user = loggedIn("13800007123");
+		for (int i = 0; i < 6; i++) {
+			Backend.list(user, "teasing").add(Backend.row("id_board", "t" + i, "name_type", "积分问题", "time_submit",
+					"2026-01-02 08:00:00", "content", "吐槽" + i, "reply_board", "", "reply_time", ""));
+		}
+		ListView list = start(TuCaoJiLuActivity.class).findViewById(R.id.lv_tucaojilu);
+		waitFor(() -> rows(list) == 5);
+		assertEquals("5", loadMoreAfterAFailedOne(list));
+		waitFor(() -> rows(list) == 6);
+
+		Backend.Route real = backend.paths.put("login/teasing_list", form -> Backend.fail("0", ""));
+		try {
+			int before = backend.requests.size();
+			TuCaoJiLuActivity empty = start(TuCaoJiLuActivity.class);
+			waitForRequests(before, 1);
+			assertEquals(View.VISIBLE, empty.findViewById(R.id.iv_nothing).getVisibility());
+		} finally {
+			backend.paths.put("login/teasing_list", real);
+		}
 	}
 
 	@Test

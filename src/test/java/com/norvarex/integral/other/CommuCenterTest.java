@@ -3,12 +3,15 @@ package com.norvarex.integral.other;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListView;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.view.member.CommuCenterActivity;
@@ -49,6 +52,31 @@ public class CommuCenterTest extends OtherTestSupport {
 		DingGouJiLuActivity again = start(DingGouJiLuActivity.class);
 		waitForRequests(before + 3, 1);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.iv_nothing).getVisibility());
+	}
+
+	@Test
+	public void orderRecordsGetPastAFailedPageAndAnAnswerWithoutList() {
+		Map<String, Object> user = loggedIn("13900081004");
+		for (int i = 0; i < 6; i++) {
+			Backend.list(user, "feedback").add(Backend.row("id_order", "d" + i, "time_submit", "2026-01-02 08:00:00",
+					"image", "", "name", "机油" + i, "num", "1", "content", "", "reply_order", "", "flag_type", "0"));
+		}
+		int before = backend.requests.size();
+		DingGouJiLuActivity d = start(DingGouJiLuActivity.class);
+		waitForRequests(before, 1);
+		assertEquals(5, rows(d, R.id.lv_dinggoujilu).getCount());
+		assertEquals("5", loadMoreAfterAFailedOne((ListView) d.findViewById(R.id.lv_dinggoujilu)));
+		assertEquals("加载失败，请稍后重试", toast());
+		assertEquals(6, rows(d, R.id.lv_dinggoujilu).getCount());
+
+		Backend.Route real = backend.paths.put("login/feedback_list", form -> Backend.fail("0", ""));
+		try {
+			DingGouJiLuActivity empty = start(DingGouJiLuActivity.class);
+			waitForRequests(before + 2, 1);
+			assertEquals(View.VISIBLE, empty.findViewById(R.id.iv_nothing).getVisibility());
+		} finally {
+			backend.paths.put("login/feedback_list", real);
+		}
 	}
 
 	@Test

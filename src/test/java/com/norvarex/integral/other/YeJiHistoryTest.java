@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.junit.Test;
 
+import android.widget.ListView;
+
 import com.norvarex.integral.R;
 import com.norvarex.integral.view.member.YeJiHistoryActivity;
 
@@ -43,8 +45,7 @@ public class YeJiHistoryTest extends OtherTestSupport {
 		click(a, R.id.btn_select);
 		waitForRequests(before + 2, 1);
 		assertEquals(DAY.format(daysFromToday(-50).getTime()), text(a, R.id.tv_date1));
-		loadMore(a, R.id.lv_yejihistory);
-		waitForRequests(before + 3, 1);
+		assertEquals("5", loadMoreAfterAFailedOne((ListView) a.findViewById(R.id.lv_yejihistory)));
 		assertEquals(7, rows(a, R.id.lv_yejihistory).getCount());
 	}
 

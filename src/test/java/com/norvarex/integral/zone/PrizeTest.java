@@ -29,6 +29,18 @@ import server.Backend;
 public class PrizeTest extends ZoneTestSupport {
 
 	@Test
+	public void prizesGetPastAFailedPage() {
+		Map<String, Object> user = loggedIn("13700000502");
+		for (int i = 0; i < 6; i++) {
+			Backend.list(user, "prizes").add(Backend.row("id_wheel_w", "ww" + i, "id_prize", "w1", "name_prize", "雨伞", "url", "", "flag_exchange", "N"));
+		}
+		XListView lv = (XListView) start(JiangPinActivity.class).findViewById(R.id.lv_jiangpin);
+		waitFor(() -> count(lv) == 5);
+		assertEquals("5", loadMoreAfterAFailedOne(lv));
+		waitFor(() -> count(lv) == 6);
+	}
+
+	@Test
 	public void claimAWonPrize() throws Exception {
 		Map<String, Object> user = loggedIn("13700000501");
 		// what the lucky draw records for a win (see ZoneApi)

@@ -110,7 +110,7 @@ public class TuCaoJiLuActivity extends BaseActivity implements View.OnClickListe
 				if(t != null){
 					LogUtil.E("tucaojilu res: "+t.res);
 					if("0".equals(t.res)){
-						LogUtil.E("order:"+t.boards.toString());
+						LogUtil.E("order:"+t.boards);
 						setData(t.boards);
 						
 					}else{
@@ -130,6 +130,11 @@ public class TuCaoJiLuActivity extends BaseActivity implements View.OnClickListe
 			public void onFailure(int statusCode, Header[] headers, String msg,
 					Throwable error) {
 				stopProgressDialog();
+				// A failed load-more gives back the page it advanced to.
+				if (pageIndex > 0) {
+					start--;
+				}
+				onLoadStop();
 			}
 			
 		});
@@ -152,7 +157,7 @@ public class TuCaoJiLuActivity extends BaseActivity implements View.OnClickListe
 		adapter = new TuCaoJiLuAdapter(this, tucao_list);
 		xListView.setAdapter(adapter);
 		// Based on this page only: 5 items enables load-more, 3 disables it.
-		xListView.setPullLoadEnable((list.size() >= INDEX) ? true : false);
+		xListView.setPullLoadEnable((list != null && list.size() >= INDEX) ? true : false);
 		// Keeps the list at the first row of the new page, for example row 5 after the second
 		// page.
 		xListView.setSelection(pageindex);

@@ -103,7 +103,7 @@ public class DingGouJiLuActivity extends BaseActivity implements View.OnClickLis
 						if (t != null) {
 							LogUtil.E("dinggoujilu res: " + t.res);
 							if ("0".equals(t.res)) {
-								LogUtil.E("order:" + t.order.toString());
+								LogUtil.E("order:" + t.order);
 								setData(t.order);
 							} else if ("10".equals(t.res)) {
 								Utils.Exit();
@@ -112,7 +112,8 @@ public class DingGouJiLuActivity extends BaseActivity implements View.OnClickLis
 							} else {
 								LogUtil.showShortToast(context, t.msg);
 							}
-							// The pull animations are stopped only when a response body arrives.
+							// The pull animations stop here when a response body arrives, and in
+							// onFailure when none does.
 							onLoadStop();// 加载动画停止
 						}
 
@@ -122,6 +123,12 @@ public class DingGouJiLuActivity extends BaseActivity implements View.OnClickLis
 					public void onFailure(int statusCode, Header[] headers,
 							String msg, Throwable error) {
 						stopProgressDialog();
+						// A failed load-more gives back the page it advanced to.
+						if (pageIndex > 0) {
+							start--;
+						}
+						onLoadStop();// 加载动画停止
+						LogUtil.showShortToast(context, "加载失败，请稍后重试");
 					}
 				});
 	}
@@ -143,7 +150,7 @@ public class DingGouJiLuActivity extends BaseActivity implements View.OnClickLis
 		xListView.setAdapter(adapter);
 		// Load-more stays on while the latest page has at least INDEX (4) rows, so a page of 4 out
 		// of 5 still offers another page.
-		xListView.setPullLoadEnable(list.size() < INDEX ? false : true);
+		xListView.setPullLoadEnable(list == null || list.size() < INDEX ? false : true);
 		// Scrolls to the first row of the newly loaded page. For example, offset 5 puts row 5 at
 		// the top.
 		xListView.setSelection(pageindex);

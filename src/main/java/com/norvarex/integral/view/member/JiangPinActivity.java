@@ -116,6 +116,11 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 					public void onFailure(int statusCode, Header[] headers,
 							String msg, Throwable error) {
 						stopProgressDialog();
+						// A failed load-more gives back the page it advanced to.
+						if (pageIndex > 0) {
+							start--;
+						}
+						onLoadStop();
 					}
 				});
 	}

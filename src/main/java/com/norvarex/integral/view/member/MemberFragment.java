@@ -307,10 +307,8 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 
 									String getHead = t.user.getHead();
 
-									// The prize and tucao red dots and the remote head are updated
-									// only when head is non-empty. An empty head leaves both dots
-									// as they were.
-									if (!"".equals(getHead)) {
+									// The prize and tucao red dots are updated on every successful
+									// load; the remote head only when head is non-empty.
 
 										// Only win_type "N" hides the prize dot; null or any other
 										// value shows it.
@@ -335,6 +333,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 													.setVisibility(View.GONE);
 										}
 
+									if (!"".equals(getHead)) {
 										String url = NorvaRexApplication.qian_zhui
 												+ getHead;
 										BitmapUtil.getInstance(mActivity);

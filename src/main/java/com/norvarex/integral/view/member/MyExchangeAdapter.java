@@ -76,6 +76,8 @@ public class MyExchangeAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_cardpass);
 				holder.tv_objectpoint = (TextView) convertView
 						.findViewById(R.id.tv_objectpointinfo);
+				holder.tv_objectsendinfo = (TextView) convertView
+						.findViewById(R.id.tv_objectsendinfo);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -89,6 +91,7 @@ public class MyExchangeAdapter extends BaseAdapter {
 			// NorvaRexApplication.qian_zhui and downloaded into the row.
 			if ("".equals(head)) {
 				holder.iv_object.setBackgroundResource(R.drawable.lopal);
+				holder.iv_object.setImageDrawable(null);
 			} else {
 				BitmapUtil.getInstance(mContext);
 				BitmapUtil.download(holder.iv_object, url);

@@ -137,7 +137,7 @@ public class RepairShopListActivity extends BaseActivity implements
 						if (t != null) {
 							LogUtil.E("getShop res: " + t.res);
 							if ("0".equals(t.res)) {
-								if (t.shop_info.size() == 0) {
+								if (t.shop_info == null || t.shop_info.size() == 0) {
 									iv_nothing.setBackgroundResource(R.drawable.nothing);
 								}
 								setData(t.shop_info);								
@@ -149,8 +149,8 @@ public class RepairShopListActivity extends BaseActivity implements
 								}
 								LogUtil.showShortToast(context, t.msg);
 							}
-							// Refresh and load-more indicators are stopped only when a response
-							// arrives.
+							// Refresh and load-more indicators are stopped when a response arrives,
+							// and in onFailure when none does.
 							onLoadStop();
 						}
 
@@ -161,6 +161,11 @@ public class RepairShopListActivity extends BaseActivity implements
 							Throwable error) {
 						stopProgressDialog();
 						LogUtil.E("getShop onFailure ");
+						// A failed load-more gives back the page it advanced to.
+						if (pageIndex > 0) {
+							start--;
+						}
+						onLoadStop();
 					}
 				});
 	}
@@ -186,7 +191,7 @@ public class RepairShopListActivity extends BaseActivity implements
 		ShopListAdapter adapter = new ShopListAdapter(
 				RepairShopListActivity.this, shop_list);
 		xListView.setAdapter(adapter);
-		xListView.setPullLoadEnable(begin_list.size() >= INDEX ? true : false);
+		xListView.setPullLoadEnable(begin_list != null && begin_list.size() >= INDEX ? true : false);
 		xListView.setSelection(pageindex);
 
 		xListView.setPullRefreshEnable(true);

@@ -113,6 +113,7 @@ public class ShopListAdapter extends BaseAdapter {
 			// global prefix built above.
 			if ("".equals(head)) {
 				holder.iv_shop.setBackgroundResource(R.drawable.lopal);
+				holder.iv_shop.setImageDrawable(null);
 			} else {
 
 				BitmapUtil.getInstance(mContext);

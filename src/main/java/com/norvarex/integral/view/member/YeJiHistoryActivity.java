@@ -280,6 +280,11 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
 						String msg, Throwable error) {
 					stopProgressDialog();
 					LogUtil.E("yejiHistory onFailure ");
+					// A failed load-more gives back the page it advanced to.
+					if (start > 0) {
+						YeJiHistoryActivity.this.start--;
+					}
+					onLoadStop();
 				}
 			});
 		}
