@@ -3,9 +3,12 @@ package com.norvarex.integral.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+
+import android.content.Intent;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
@@ -49,6 +52,7 @@ public class RegisterTest extends LoginSupport {
 		click(reg, R.id.btn_reg_chuangjian);
 		waitForRequests(before, 1);
 		RegSuccessActivity done = next(reg);
+		assertNull(Utils.getPass());
 
 		before = backend.requests.size();
 		click(done, R.id.btn_success_login);
@@ -63,8 +67,8 @@ public class RegisterTest extends LoginSupport {
 	public void regSuccessKeepsThePhoneNotTheName() {
 		member("13822220002", "abc123", true);
 		// as MobileRegActivity leaves them after CreateUser
-		NorvaRexApplication.editor.putString("phone", "13822220002").putString("pass", "abc123").commit();
-		RegSuccessActivity done = start(RegSuccessActivity.class);
+		NorvaRexApplication.editor.putString("phone", "13822220002").commit();
+		RegSuccessActivity done = start(RegSuccessActivity.class, new Intent().putExtra("pass", "abc123"));
 		int before = backend.requests.size();
 		click(done, R.id.btn_success_login);
 		waitForRequests(before, 1);

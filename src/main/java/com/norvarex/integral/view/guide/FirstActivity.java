@@ -92,6 +92,18 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_first);
 		init();
+		// Recreated while the camera app was open: the photo's path comes back with the saved state.
+		if (savedInstanceState != null) {
+			photoFile = (File) savedInstanceState.getSerializable("photoFile");
+			isTAKEPHOTO = savedInstanceState.getBoolean("isTAKEPHOTO");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("photoFile", photoFile);
+		outState.putBoolean("isTAKEPHOTO", isTAKEPHOTO);
 	}
 
 	@Override
@@ -314,10 +326,8 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		case PHOTO_REQUEST_CUT://剪切返回
 			if (data != null){
 				setPicToView(data);
+				upload();
 			}
-			// Runs after every crop result, even when data is null. In that case it sends whatever
-			// picfirst already holds.
-			upload();
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -474,6 +484,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                  } catch (Exception e) {  
                 	 LogUtil.E("上传失败"+e.toString());
                      e.printStackTrace();  
+                     client.getConnectionManager().shutdown();
+                     stopProgressDialog();
+                     h.sendMessage(h.obtainMessage(0, "上传失败，请稍后重试"));
                  }  
 			}
 			

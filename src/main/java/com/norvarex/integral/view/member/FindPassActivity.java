@@ -178,8 +178,8 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 							@Override
 							public void onSuccessful( int statusCode,
 									Header[] headers, MobileResp t ) {
+								stopProgressDialog();
 								if ( t != null ) {
-									stopProgressDialog();
 									LogUtil.E( "getFindCode res: " + t.res );
 									if ( "0".equals( t.res ) ) {
 										timer.start();

@@ -247,7 +247,7 @@ public class MobileRegActivity extends BaseActivity implements View.OnClickListe
 			CreateUserReq req=new CreateUserReq();
 			req.code="10011";
 			req.pass=et_reg_chushimima.getText().toString().trim();
-			req.phone=et_reg_phone.getText().toString();
+			req.phone=et_reg_phone.getText().toString().trim();
 			req.vcode=et_reg_yanzhengma.getText().toString().trim();
 			
 			NorvaRexApiProvider.CreateUser(req,new BaseCallback<CreateUserResp>(CreateUserResp.class){
@@ -260,9 +260,8 @@ public class MobileRegActivity extends BaseActivity implements View.OnClickListe
 						LogUtil.E("createuser res: "+t.res);
 						if("0".equals(t.res)){
 							NorvaRexApplication.editor.putString("phone",et_reg_phone.getText().toString().trim());
-							NorvaRexApplication.editor.putString("pass",et_reg_chushimima.getText().toString().trim());
 							NorvaRexApplication.editor.commit();
-							startActivity(new Intent(MobileRegActivity.this,RegSuccessActivity.class));
+							startActivity(new Intent(MobileRegActivity.this,RegSuccessActivity.class).putExtra("pass",et_reg_chushimima.getText().toString().trim()));
 							finish();
 						}else{
 							 if("10".equals(t.res)){

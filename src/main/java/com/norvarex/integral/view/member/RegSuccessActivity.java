@@ -25,8 +25,8 @@ import com.norvarex.integral.view.guide.FirstActivity;
 import org.apache.http.Header;
 
 /**
- * Screen shown after registration. Its button logs in with the stored phone and password, then
- * routes by the server's result code.
+ * Screen shown after registration. Its button logs in with the stored phone and the password that
+ * the registration screen hands over in the "pass" extra, then routes by the server's result code.
  */
 public class RegSuccessActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -63,7 +63,7 @@ public class RegSuccessActivity extends BaseActivity implements
 	}
 	/**
 	 * Without a network connection only a toast is shown and no request is sent. Otherwise login
-	 * code "1002" is sent with the stored credentials and the push registration id.
+	 * code "1002" is sent with the stored phone, the handed-over password and the push registration id.
 	 */
 	private void login() {
 		// 判断是否有网络
@@ -74,7 +74,7 @@ public class RegSuccessActivity extends BaseActivity implements
 			LoginReq req = new LoginReq();
 			req.code = "1002";
 			req.phone = Utils.getPhone();
-			req.pass = Utils.getPass();
+			req.pass = getIntent().getStringExtra("pass");
 			req.id_equipment = JPushInterface.getRegistrationID(context);
 			NorvaRexApiProvider.login(req,
 					new BaseCallback<LoginResp>(LoginResp.class) {

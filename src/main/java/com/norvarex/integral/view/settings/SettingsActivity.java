@@ -211,6 +211,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 			public void onFailure(int statusCode, Header[] headers, String msg,
 					Throwable error) {
 				LogUtil.E("exit onFailure ");
+				Toast.makeText(SettingsActivity.this, "退出失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
