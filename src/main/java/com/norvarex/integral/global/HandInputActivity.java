@@ -70,9 +70,8 @@ public class HandInputActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void submit() {
-		// The input is not trimmed, so text made only of spaces passes the empty check and is sent
-		// as typed.
-		mResultCode = etHand.getText().toString();
+		// The input is trimmed, so text made only of spaces fails the empty check.
+		mResultCode = etHand.getText().toString().trim();
 		if (TextUtils.isEmpty(mResultCode)) {
 			Toast.makeText(this, R.string.input_code_numebr, Toast.LENGTH_SHORT).show();
 		}else {

@@ -126,6 +126,21 @@ public class ZBarScanActivity extends BaseActivity implements View.OnClickListen
 		releaseCamera();
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		// 返回本页时重新打开onPause中释放的相机, 换上新的预览
+		if (mCamera == null && !IsPreview) {
+			mAutoFocusHandler.removeCallbacks(doAutoFocus);
+			mCamera = getCameraInstance();
+			IsPreview = mCamera != null;
+			FrameLayout preview = (FrameLayout) findViewById(R.id.cameraPreview);
+			preview.removeView(mPreview);
+			mPreview = new CameraPreview(this, mCamera, previewCb, autoFocusCB);
+			preview.addView(mPreview, 0);
+		}
+	}
+
 	public static Camera getCameraInstance() {
 		Camera mCamera = null;
 		try {
@@ -219,6 +234,14 @@ public class ZBarScanActivity extends BaseActivity implements View.OnClickListen
 											  String s, Throwable throwable) {
 							LogUtil.E("scanPoint:onFailure");
 							stopProgressDialog();
+							Toast.makeText(context, R.string.scan_fail, Toast.LENGTH_SHORT).show();
+							// 预览已在扫到码时停止, 重新开始扫描
+							if (mCamera != null) {
+								IsPreview = true;
+								mCamera.setPreviewCallback(previewCb);
+								mCamera.startPreview();
+								mCamera.autoFocus(autoFocusCB);
+							}
 						}
 					});
 		}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,6 +31,7 @@ import com.norvarex.integral.global.HandInputActivity;
 import com.norvarex.integral.global.MainActivity;
 import com.norvarex.integral.global.ManualInputInfo;
 import com.norvarex.integral.global.ZBarScanActivity;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.home.GetIntegralActivity;
 import com.norvarex.integral.view.home.ScanHttpActivity;
 
@@ -43,13 +46,18 @@ public class ScanTest extends AppTestSupport {
 		click(main, R.id.iv_linear2_2);
 		ZBarScanActivity scan = next(main);
 		assertEquals("扫码积分", text(scan, R.id.tv_scan_title));
+		showSurface(scan);
+		return scan;
+	}
+
+	/** The preview's surface comes up (the window shows it). */
+	private static void showSurface(ZBarScanActivity scan) {
 		SurfaceView preview = (SurfaceView) ((FrameLayout) scan.findViewById(R.id.cameraPreview)).getChildAt(0);
 		org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
 			cb.surfaceCreated(holder);
 		}
 		holder.emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 800);
-		return scan;
 	}
 
 	/** Shows the camera a QR code holding text: a Y800 frame of the preview size. */
@@ -86,6 +94,27 @@ public class ScanTest extends AppTestSupport {
 		waitFor(() -> shadowOf(result).peekNextStartedActivity() != null);
 		assertEquals(ZBarScanActivity.class.getName(),
 				shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Back from the home button, then a scan whose request fails: the scanner still scans. */
+	@Test
+	public void scannerScansAfterPauseAndFailedRequest() throws Exception {
+		Map<String, Object> user = loggedIn("13911100006");
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.iv_linear2_2);
+		ActivityController<ZBarScanActivity> c = Robolectric.buildActivity(ZBarScanActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		ZBarScanActivity scan = c.get();
+		showSurface(scan);
+		c.pause().stop().restart().start().resume();
+		showSurface(scan);
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		showCamera(scan, "http://127.0.0.1/q?fwcode=FW1002");
+		waitFor(() -> "扫描失败, 请重试".equals(toast()));
+		UrlCtnt.BASEIP = backend.base;
+		showCamera(scan, "http://127.0.0.1/q?fwcode=FW1002");
+		waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+		assertEquals(20, Backend.points(user));
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.norvarex.integral.AppTestSupport;
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.home.DailyRewardActivity;
 import com.norvarex.integral.view.home.MessageActivity;
 import com.norvarex.integral.view.home.MessageDetailActivity;
@@ -59,12 +60,19 @@ public class SignMessageTest extends AppTestSupport {
 		loggedIn("13911300002");
 		Backend.Route check = backend.paths.get("personal/personal_sign_check");
 		backend.paths.put("personal/personal_sign_check", form -> "busy");
+		Backend.Route sign = backend.paths.get("personal/personal_sign");
+		backend.paths.put("personal/personal_sign", form -> "busy");
 		try {
 			DailyRewardActivity reward = start(DailyRewardActivity.class);
 			waitFor(() -> ((ViewGroup) reward.findViewById(R.id.tablelayout)).getChildCount() == 7);
 			assertTrue(reward.findViewById(R.id.btn_sign).isEnabled());
+			int before = backend.requests.size();
+			click(reward, R.id.btn_sign);
+			waitForRequests(before, 1);
+			assertTrue(reward.findViewById(R.id.btn_sign).isEnabled());
 		} finally {
 			backend.paths.put("personal/personal_sign_check", check);
+			backend.paths.put("personal/personal_sign", sign);
 		}
 	}
 
@@ -78,6 +86,11 @@ public class SignMessageTest extends AppTestSupport {
 		waitFor(() -> rows(list) == 5);
 		HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
 		View footer = all.getView(all.getCount() - 1, null, list);
+		TextView more = (TextView) ((ViewGroup) footer).getChildAt(0);
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		more.performClick();
+		waitFor(() -> "查看更多".equals(more.getText().toString()));
+		UrlCtnt.BASEIP = backend.base;
 		((ViewGroup) footer).getChildAt(0).performClick();
 		waitFor(() -> rows(list) == 7);
 

@@ -15,9 +15,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 
 import com.norvarex.integral.R;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.home.FanKuiFenLeiActivity;
 import com.norvarex.integral.view.home.FanKuiJiLuActivity;
 import com.norvarex.integral.view.home.ShiChangFanKuiActivity;
@@ -77,5 +79,37 @@ public class FeedbackTest extends Home2Support {
 		waitForRequests(before, 1);
 		assertEquals(0, count(lv));
 		assertEquals(0, Backend.list(user, "feedback").size());
+	}
+
+	@Test
+	public void recordsLoadMoreAfterFailedOrUnreadableAnswers() {
+		Map<String, Object> user = loggedIn("13920001302");
+		for (int i = 0; i < 6; i++) {
+			Backend.list(user, "feedback").add(Backend.row("id_order", "r" + i, "time_submit", "2026-01-0" + (i + 1),
+					"image", "", "name", "记录" + i, "content", "", "reply_order", "", "flag_type", "1"));
+		}
+		FanKuiJiLuActivity records = start(FanKuiJiLuActivity.class);
+		XListView lv = (XListView) records.findViewById(R.id.lv_dinggoujilu);
+		waitFor(() -> count(lv) == 5);
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		loadMore(lv);
+		waitFor(() -> "查看更多".equals(footer(lv)));
+		UrlCtnt.BASEIP = backend.base;
+		Backend.Route real = backend.paths.get("login/feedback_list");
+		try {
+			backend.paths.put("login/feedback_list", form -> null);
+			loadMore(lv);
+			waitFor(() -> "查看更多".equals(footer(lv)));
+			backend.paths.put("login/feedback_list", real);
+			loadMore(lv);
+			waitFor(() -> count(lv) == 6);
+			assertEquals("记录5", text(row(lv, 6), R.id.tv_dinggouitem_name));
+			// a success answer without the order list
+			backend.paths.put("login/feedback_list", form -> Backend.ok());
+			FanKuiJiLuActivity empty = start(FanKuiJiLuActivity.class);
+			waitFor(() -> empty.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
+		} finally {
+			backend.paths.put("login/feedback_list", real);
+		}
 	}
 }

@@ -3,6 +3,8 @@ package com.norvarex.integral.home2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -16,10 +18,13 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.norvarex.integral.R;
+import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.member.FriendDetailActivity;
 import com.norvarex.integral.view.member.FriendListActivity;
 import com.norvarex.integral.view.member.MyRecommendActivity;
 import com.norvarex.integral.view.widget.XListView;
+
+import server.Backend;
 
 /** Job 11: recommend a friend by SMS, then see the friend once registered. */
 public class RecommendTest extends Home2Support {
@@ -75,6 +80,25 @@ public class RecommendTest extends Home2Support {
 
 		click(rec, R.id.btn_tuijian_fasong);
 		waitFor(() -> "该手机号已是会员".equals(toast()));
+	}
+
+	@Test
+	public void friendsLoadMoreAfterAFailedLoad() {
+		Map<String, Object> user = loggedIn("13920001104");
+		for (int i = 0; i < 6; i++) {
+			backend.newUser("1392000114" + i, "123456");
+			Backend.list(user, "recommends").add(Backend.row("phone", "1392000114" + i));
+		}
+		FriendListActivity friends = start(FriendListActivity.class);
+		XListView lv = (XListView) friends.findViewById(R.id.lv_friend);
+		waitFor(() -> count(lv) == 5);
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		loadMore(lv);
+		waitFor(() -> "查看更多".equals(footer(lv)));
+		UrlCtnt.BASEIP = backend.base;
+		loadMore(lv);
+		waitFor(() -> count(lv) == 6);
+		assertEquals("13920001145", text(row(lv, 6), R.id.tv_friend_phone));
 	}
 
 	@Test

@@ -128,7 +128,7 @@ public class ScanObjectActivity extends BaseActivity implements OnClickListener 
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == KeyEvent.KEYCODE_BACK) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && !Utils.Many()) {
 			// Return to the scanner after a short delay
 			TimerTask task = new TimerTask() {
 				public void run() {

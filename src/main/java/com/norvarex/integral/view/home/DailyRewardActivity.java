@@ -89,10 +89,10 @@ public class DailyRewardActivity extends BaseActivity implements View.OnClickLis
         if (NorvaRexApplication.isReward) {
             btnSign.setText("今日奖励已领取");
             btnSign.setEnabled(false);
-            //友盟页面跳转
-            MobclickAgent.onPageStart("DailyReward");
-            MobclickAgent.onResume(this);
         }
+        //友盟页面跳转
+        MobclickAgent.onPageStart("DailyReward");
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class FanKuiJiLuActivity extends BaseActivity implements View.OnClickList
                 if(t != null){
                 LogUtil.E("dinggoujilu res: "+t.res );
                 if ("0".equals(t.res)) {
-                    LogUtil.E("order:"+t.order.toString());
+                    LogUtil.E("order:"+t.order);
                     setData(t.order); // 显示记录数据
                 } else {
                     if ("10".equals(t.res)) {
@@ -123,6 +123,8 @@ public class FanKuiJiLuActivity extends BaseActivity implements View.OnClickList
                     LogUtil.showShortToast(context, t.msg);
                 }
                 onLoadStop();
+            } else {
+                onFailure(statusCode, headers, "", null);
             }
             }
 
@@ -130,6 +132,12 @@ public class FanKuiJiLuActivity extends BaseActivity implements View.OnClickList
             public void onFailure(int statusCode, Header[] headers, String msg,
                                   Throwable error) {
                 FanKuiJiLuActivity.this.stopProgressDialog();
+                onLoadStop();
+                // 加载更多失败: 页数退回, 下次仍加载这一页
+                if (start > 0) {
+                    start--;
+                    pageindex = start * STEP;
+                }
             }
         });
     }
@@ -153,7 +161,7 @@ public class FanKuiJiLuActivity extends BaseActivity implements View.OnClickList
         FanKuiJiLuAdapter Adapter = new FanKuiJiLuAdapter(FanKuiJiLuActivity.this, dinggou_list);
         xListView.setAdapter(Adapter); //适配器
         // This checks the size of the page just received, not the total.
-        xListView.setPullLoadEnable(list.size() >= INDEX); // 设置上拉加载更多是否可用
+        xListView.setPullLoadEnable(list != null && list.size() >= INDEX); // 设置上拉加载更多是否可用
         xListView.setSelection(pageindex);
         xListView.setPullRefreshEnable(false);//下拉刷新
         // The listener is installed again after every successful page.

@@ -184,6 +184,7 @@ public class FanKuiJiLuAdapter extends BaseAdapter {
 			 @Override
 			public void onFailure(int statusCode, Header[] headers,
 					String msg, Throwable error) {
+				 Toast.makeText(mContext, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				 
 			 }
 		 });

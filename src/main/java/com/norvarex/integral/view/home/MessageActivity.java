@@ -134,6 +134,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 							MessageActivity.this.stopProgressDialog();
 							if (response != null
 									&& "0".equals(response.res)) {
+								// 第一页的回复替换整个列表, 两次刷新同时进行时不会重复
+								if (pageIndex == 0) {
+									notices.clear();
+								}
 								MessageActivity.this.setMessageData(response.personal_notices);
 							} else if (response != null) {
 								// "10" exits the user session and closes the screen, but the
@@ -153,6 +157,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 						public void onFailure(int statusCode, Header[] headers,
 								String responseString, Throwable throwable) {
 							MessageActivity.this.stopProgressDialog();
+							onLoadStop();
+							// 加载更多失败: 页数退回, 下次仍加载这一页
+							if (start > 0) {
+								start--;
+								pageindex = STEP * start;
+							}
 						}
 					});
 

@@ -249,15 +249,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		// Any arg1 other than 1, 2 or 3 shows nothing.
 		switch(msg.arg1) {
 		case 1: {
-			Toast.makeText(this, "分享成功", 10000).show();
+			Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
 			break;
 		}
 		case 2: {
-			Toast.makeText(this, "分享失败", 10000).show();
+			Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
 			break;
 		}
 		case 3: {
-			Toast.makeText(this, "分享取消", 10000).show();
+			Toast.makeText(this, "分享取消", Toast.LENGTH_LONG).show();
 			break;
 		}
 	}

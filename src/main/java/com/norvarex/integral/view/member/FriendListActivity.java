@@ -119,6 +119,12 @@ public class FriendListActivity extends BaseActivity implements
 						public void onFailure(int statusCode,
 								Header[] headers, String msg, Throwable error) {
 							stopProgressDialog();
+							onLoadStop();
+							// 加载更多失败: 页数退回, 下次仍加载这一页
+							if (start > 0) {
+								start--;
+								pageindex = start * STEP;
+							}
 						}
 					});
 		}

@@ -192,9 +192,8 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 						usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 						et_tuijian_name.setText(username);
 						// Strips the prefix, spaces and dashes, e.g. "+86 123-4567-8901" becomes
-						// "12345678901". Numbers shorter than three characters make substring
-						// throw.
-						if ("+86".equals(usernumber.substring(0, 3))) {// 如果通讯录 中手机号带有 +86
+						// "12345678901".
+						if (usernumber.startsWith("+86")) {// 如果通讯录 中手机号带有 +86
 							usernumber = usernumber.replaceAll(" ", "");
 							usernumber = usernumber.replaceAll("-", "");
 							et_tuijian_phone.setText(
@@ -206,6 +205,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 
 						}
 					}
+					phone.close();
 				}
 			}
 		} catch (Exception e) {
