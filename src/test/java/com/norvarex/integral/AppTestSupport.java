@@ -89,6 +89,16 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** Points the app at a closed loopback port, so its requests fail; UrlCtnt.BASEIP = backend.base undoes it. */
+	protected static void unreachable() {
+		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+	}
+
+	/** An XListView footer's text: "正在加载..." while a load-more runs, "查看更多" when it stopped. */
+	protected static String footer(ListView lv) {
+		return ((TextView) ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0)).getText().toString();
+	}
+
 	/**
 	 * Taps the XListView's "查看更多" footer while the app points at a closed port (a lost network)
 	 * and waits for the failure, then taps it again with the stand-in back; returns the row offset
@@ -96,7 +106,7 @@ public abstract class AppTestSupport {
 	 */
 	protected static String loadMoreAfterAFailedOne(ListView lv) {
 		View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		unreachable();
 		more.performClick();
 		UrlCtnt.BASEIP = backend.base;
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -13,13 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import com.norvarex.integral.AppTestSupport;
 import com.norvarex.integral.global.MainActivity;
-import com.norvarex.integral.model.webService.UrlCtnt;
 
 /** What the circle and discover tests share: a tab of MainActivity, list rows, pages, the share panel. */
 public abstract class CircleTestSupport extends AppTestSupport {
@@ -45,16 +43,6 @@ public abstract class CircleTestSupport extends AppTestSupport {
 	/** A user's tap on the list's "查看更多" footer. */
 	protected static void more(ListView lv) {
 		((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
-	}
-
-	/** The footer's text: "正在加载..." while a load-more runs, "查看更多" when it stopped. */
-	protected static String footer(ListView lv) {
-		return ((TextView) ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0)).getText().toString();
-	}
-
-	/** Points the app at a closed loopback port, so its requests fail; UrlCtnt.BASEIP = backend.base undoes it. */
-	protected static void unreachable() {
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
 	}
 
 	/** A user's tap on the row of data position pos. */

@@ -108,7 +108,7 @@ public class ScanTest extends AppTestSupport {
 		showSurface(scan);
 		c.pause().stop().restart().start().resume();
 		showSurface(scan);
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		unreachable();
 		showCamera(scan, "http://127.0.0.1/q?fwcode=FW1002");
 		waitFor(() -> "扫描失败, 请重试".equals(toast()));
 		UrlCtnt.BASEIP = backend.base;

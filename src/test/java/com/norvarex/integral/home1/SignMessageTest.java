@@ -87,7 +87,7 @@ public class SignMessageTest extends AppTestSupport {
 		HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
 		View footer = all.getView(all.getCount() - 1, null, list);
 		TextView more = (TextView) ((ViewGroup) footer).getChildAt(0);
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		unreachable();
 		more.performClick();
 		waitFor(() -> "查看更多".equals(more.getText().toString()));
 		UrlCtnt.BASEIP = backend.base;

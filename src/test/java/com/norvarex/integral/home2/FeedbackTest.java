@@ -91,7 +91,7 @@ public class FeedbackTest extends Home2Support {
 		FanKuiJiLuActivity records = start(FanKuiJiLuActivity.class);
 		XListView lv = (XListView) records.findViewById(R.id.lv_dinggoujilu);
 		waitFor(() -> count(lv) == 5);
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		unreachable();
 		loadMore(lv);
 		waitFor(() -> "查看更多".equals(footer(lv)));
 		UrlCtnt.BASEIP = backend.base;

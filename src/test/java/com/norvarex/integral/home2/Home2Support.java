@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norvarex.integral.AppTestSupport;
 import com.norvarex.integral.R;
@@ -35,11 +34,6 @@ public abstract class Home2Support extends AppTestSupport {
 	/** Taps the XListView's "查看更多" footer. */
 	protected static void loadMore(ListView lv) {
 		((ViewGroup) row(lv, lv.getCount() - 1)).getChildAt(0).performClick();
-	}
-
-	/** The footer's text: "查看更多", or "正在加载..." while a load-more runs. */
-	protected static String footer(ListView lv) {
-		return ((TextView) ((ViewGroup) row(lv, lv.getCount() - 1)).getChildAt(0)).getText().toString();
 	}
 
 	protected static void tapRow(ListView lv, int position) {

@@ -92,7 +92,7 @@ public class RecommendTest extends Home2Support {
 		FriendListActivity friends = start(FriendListActivity.class);
 		XListView lv = (XListView) friends.findViewById(R.id.lv_friend);
 		waitFor(() -> count(lv) == 5);
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		unreachable();
 		loadMore(lv);
 		waitFor(() -> "查看更多".equals(footer(lv)));
 		UrlCtnt.BASEIP = backend.base;

@@ -29,7 +29,6 @@ import android.provider.MediaStore;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
-import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.guide.FirstActivity;
 import com.norvarex.integral.view.guide.FirstCityActivity;
 import com.norvarex.integral.view.guide.FirstCountyActivity;
@@ -132,7 +131,7 @@ public class FirstProfileTest extends LoginSupport {
 		IntentForResult crop = shadowOf(first).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/";
+		unreachable();
 		shadowOf(first).receiveResult(crop.intent, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(354, 354, Bitmap.Config.ARGB_8888)));
 		assertFalse(photo.exists());

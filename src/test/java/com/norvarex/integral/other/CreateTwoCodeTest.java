@@ -2,6 +2,8 @@ package com.norvarex.integral.other;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Map;
+
 import org.junit.Test;
 
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -28,6 +31,7 @@ public class CreateTwoCodeTest extends OtherTestSupport {
 		int[] px = new int[bm.getWidth() * bm.getHeight()];
 		bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
 		BinaryBitmap bin = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)));
-		assertEquals(code, new QRCodeReader().decode(bin).getText());
+		// PURE_BARCODE: the whole bitmap is the code, so no finder search can miss it for some texts (ports).
+		assertEquals(code, new QRCodeReader().decode(bin, Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
 	}
 }

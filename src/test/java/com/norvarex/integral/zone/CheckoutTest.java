@@ -91,7 +91,7 @@ public class CheckoutTest extends ZoneTestSupport {
 		call(user, "bill/shopcar_add", "id_prize", "g2");
 		PaymentActivity pay = start(PaymentActivity.class);
 		waitFor(() -> text(pay, R.id.tv_normal_name).equals("王五"));
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/"; // no answer: the spinner goes, the order can be sent again
+		unreachable(); // no answer: the spinner goes, the order can be sent again
 		click(pay, R.id.btn_submit_order);
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());

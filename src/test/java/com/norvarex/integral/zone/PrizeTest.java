@@ -76,7 +76,7 @@ public class PrizeTest extends ZoneTestSupport {
 		comeBack(payC);
 		assertEquals("孙八", text(pay, R.id.tv_normal_namecopy));
 
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/"; // no answer: the order can be sent again
+		unreachable(); // no answer: the order can be sent again
 		later();
 		click(pay, R.id.btn_submit_ordercopy);
 		answer(AlertDialog.BUTTON_NEGATIVE);

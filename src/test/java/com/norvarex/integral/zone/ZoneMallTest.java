@@ -35,7 +35,7 @@ public class ZoneMallTest extends ZoneTestSupport {
 		waitFor(() -> count(lv) == 8);
 		// load more: the ninth good
 		ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
-		UrlCtnt.BASEIP = "http://127.0.0.1:1/"; // no answer: told, and the same page comes next
+		unreachable(); // no answer: told, and the same page comes next
 		footer.getChildAt(0).performClick();
 		waitFor(() -> "网络异常，请稍后重试".equals(toast()));
 		UrlCtnt.BASEIP = backend.base;
