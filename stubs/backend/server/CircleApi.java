@@ -208,13 +208,6 @@ class CircleApi {
 		});
 		b.userRoute("personal/personal_ranking_page", "4000", (u, form) -> Backend.ok("ranking_url",
 				b.pageUrl("point_ranking", "type", form.get("type"), "id_user", u.get("id_user"))));
-		// The real-time ranking: the member's place now in this week, month, season and year, and this week's page.
-		b.userRoute("personal/personal_ranking_real_page", null, (u, form) -> {
-			List<Map<String, Object>> all = new ArrayList<Map<String, Object>>(b.users.values());
-			return Backend.ok("ranking_url", b.pageUrl("point_ranking", "type", "3", "id_user", u.get("id_user")), "week",
-					String.valueOf(rank(u, all, since(3))), "month", String.valueOf(rank(u, all, since(2))), "quarter",
-					String.valueOf(rank(u, all, since(1))), "year", String.valueOf(rank(u, all, since(0))));
-		});
 		b.pages.put("point_ranking", q -> {
 			String[] titles = { "年榜", "季榜", "月榜", "周榜" };
 			int type = Math.min(3, Math.max(0, Backend.toInt(q.get("type"))));

@@ -157,6 +157,11 @@ public class CommuCenterActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		default:
+			// All three tab colours are reset before any branch runs; toCommuOne sets only its own
+			// colour and relies on this reset.
+			tv_woyaodinggou.setTextColor(unSelectColor);
+			tv_wodejianyi.setTextColor(unSelectColor);
+			tv_jingpinfankui.setTextColor(unSelectColor);
 			if(R.id.tv_woyaodinggou == v.getId()){
 				toCommuOne();
 			}else if(R.id.tv_wodejianyi == v.getId()){
@@ -274,8 +279,6 @@ public class CommuCenterActivity extends BaseActivity implements View.OnClickLis
 		btn_commucommit2.setVisibility(View.GONE);
 		btn_commucommit3.setVisibility(View.GONE);
 		tv_woyaodinggou.setTextColor(selectColor);
-		tv_wodejianyi.setTextColor(unSelectColor);
-		tv_jingpinfankui.setTextColor(unSelectColor);
 		linear_commucenter.setBackgroundResource(R.drawable.tab11);
 	}
 	
