@@ -12,7 +12,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -99,19 +98,27 @@ public abstract class AppTestSupport {
 		return ((TextView) ((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0)).getText().toString();
 	}
 
+	/** A user's tap on an XListView's "查看更多" footer. */
+	protected static void loadMore(ListView lv) {
+		((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
+	}
+
 	/**
-	 * Taps the XListView's "查看更多" footer while the app points at a closed port (a lost network)
-	 * and waits for the failure, then taps it again with the stand-in back; returns the row offset
-	 * ("start") that this second load asks for.
+	 * A load-more tap while the app points at a closed port (a lost network); waits until the footer
+	 * says "查看更多" again (the list stopped loading), then points the app back at the stand-in.
 	 */
-	protected static String loadMoreAfterAFailedOne(ListView lv) {
-		View more = ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0);
+	protected static void failedLoadMore(ListView lv) {
 		unreachable();
-		more.performClick();
+		loadMore(lv);
+		waitFor(() -> "查看更多".equals(footer(lv)));
 		UrlCtnt.BASEIP = backend.base;
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** A failed load-more, then another; returns the row offset ("start") that the second one asks for. */
+	protected static String loadMoreAfterAFailedOne(ListView lv) {
+		failedLoadMore(lv);
 		int before = backend.requests.size();
-		more.performClick();
+		loadMore(lv);
 		waitForRequests(before, 1);
 		return backend.forms.get(backend.forms.size() - 1).get("start");
 	}

@@ -30,11 +30,8 @@ public class CircleNewsTest extends CircleTestSupport {
 		MainActivity main = tab(3);
 		ListView lv = rows((ListView) main.findViewById(R.id.lv_yidiantong), 5);
 		assertEquals("夏季保养小贴士", text(row(lv, 0), R.id.tv_yidiantong_name));
-		unreachable();
-		more(lv);
-		waitFor(() -> "查看更多".equals(footer(lv)));
-		UrlCtnt.BASEIP = backend.base;
-		more(lv);
+		failedLoadMore(lv);
+		loadMore(lv);
 		rows(lv, 6);
 		assertEquals("雨季行车安全", text(row(lv, 5), R.id.tv_yidiantong_name));
 		int before = collections("1");
@@ -105,7 +102,7 @@ public class CircleNewsTest extends CircleTestSupport {
 		assertEquals("", text(comments, R.id.et_yidiantongpinglun));
 
 		unreachable();
-		more(clv);
+		loadMore(clv);
 		waitFor(() -> "查看更多".equals(footer(clv)));
 		type(comments, R.id.et_yidiantongpinglun, "再说一句");
 		click(comments, R.id.tv_yidiantongpinglun_send);
@@ -139,11 +136,8 @@ public class CircleNewsTest extends CircleTestSupport {
 		click(main, R.id.iv_right_yidiantong);
 		YiDianTongShouCangActivity mine = next(main);
 		ListView mlv = rows((ListView) mine.findViewById(R.id.lv_yidiantongshoucang), 5);
-		unreachable();
-		more(mlv);
-		waitFor(() -> "查看更多".equals(footer(mlv)));
-		UrlCtnt.BASEIP = backend.base;
-		more(mlv);
+		failedLoadMore(mlv);
+		loadMore(mlv);
 		rows(mlv, 6);
 		assertEquals("刹车片更换周期", text(row(mlv, 0), R.id.tv_yidiantongshoucang_name));
 		tapRow(mlv, 0);
@@ -160,7 +154,7 @@ public class CircleNewsTest extends CircleTestSupport {
 		backend.paths.put("discovery/news_list", form -> Backend.ok());
 		try {
 			int n = backend.requests.size();
-			more(lv);
+			loadMore(lv);
 			waitForRequests(n, 1);
 			assertEquals(7, lv.getAdapter().getCount());
 		} finally {

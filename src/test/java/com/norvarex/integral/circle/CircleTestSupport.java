@@ -10,7 +10,6 @@ import java.util.Map;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -38,11 +37,6 @@ public abstract class CircleTestSupport extends AppTestSupport {
 		lv.setSelection(pos + 1);
 		idleAwhile();
 		return lv.getChildAt(pos + 1 - lv.getFirstVisiblePosition());
-	}
-
-	/** A user's tap on the list's "查看更多" footer. */
-	protected static void more(ListView lv) {
-		((ViewGroup) lv.getAdapter().getView(lv.getCount() - 1, null, lv)).getChildAt(0).performClick();
 	}
 
 	/** A user's tap on the row of data position pos. */

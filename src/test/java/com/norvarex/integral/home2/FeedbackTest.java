@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.norvarex.integral.R;
-import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.home.FanKuiFenLeiActivity;
 import com.norvarex.integral.view.home.FanKuiJiLuActivity;
 import com.norvarex.integral.view.home.ShiChangFanKuiActivity;
@@ -91,10 +90,7 @@ public class FeedbackTest extends Home2Support {
 		FanKuiJiLuActivity records = start(FanKuiJiLuActivity.class);
 		XListView lv = (XListView) records.findViewById(R.id.lv_dinggoujilu);
 		waitFor(() -> count(lv) == 5);
-		unreachable();
-		loadMore(lv);
-		waitFor(() -> "查看更多".equals(footer(lv)));
-		UrlCtnt.BASEIP = backend.base;
+		failedLoadMore(lv);
 		Backend.Route real = backend.paths.get("login/feedback_list");
 		try {
 			backend.paths.put("login/feedback_list", form -> null);

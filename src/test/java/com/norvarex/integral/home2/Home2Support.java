@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -29,11 +28,6 @@ public abstract class Home2Support extends AppTestSupport {
 
 	protected static View row(ListView lv, int position) {
 		return lv.getAdapter().getView(position, null, lv);
-	}
-
-	/** Taps the XListView's "查看更多" footer. */
-	protected static void loadMore(ListView lv) {
-		((ViewGroup) row(lv, lv.getCount() - 1)).getChildAt(0).performClick();
 	}
 
 	protected static void tapRow(ListView lv, int position) {

@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.norvarex.integral.R;
-import com.norvarex.integral.model.webService.UrlCtnt;
 import com.norvarex.integral.view.member.FriendDetailActivity;
 import com.norvarex.integral.view.member.FriendListActivity;
 import com.norvarex.integral.view.member.MyRecommendActivity;
@@ -92,10 +91,7 @@ public class RecommendTest extends Home2Support {
 		FriendListActivity friends = start(FriendListActivity.class);
 		XListView lv = (XListView) friends.findViewById(R.id.lv_friend);
 		waitFor(() -> count(lv) == 5);
-		unreachable();
-		loadMore(lv);
-		waitFor(() -> "查看更多".equals(footer(lv)));
-		UrlCtnt.BASEIP = backend.base;
+		failedLoadMore(lv);
 		loadMore(lv);
 		waitFor(() -> count(lv) == 6);
 		assertEquals("13920001145", text(row(lv, 6), R.id.tv_friend_phone));

@@ -39,9 +39,7 @@ public abstract class OtherTestSupport extends AppTestSupport {
 
 	/** Taps XListView's "查看更多" footer. */
 	protected static void loadMore(Activity a, int listId) {
-		ListView lv = (ListView) a.findViewById(listId);
-		ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
-		footer.getChildAt(0).performClick();
+		loadMore((ListView) a.findViewById(listId));
 	}
 
 	protected static Calendar daysFromToday(int n) {

@@ -27,6 +27,15 @@ import server.Backend;
 /** The cart: totals, quantities, select and delete. */
 public class CartTest extends ZoneTestSupport {
 
+	/** 编辑 (the cart is loaded again), then + on the first row's stepper. */
+	private static void editAndAddOne(ShoppingCarActivity cart, ListView lv) {
+		int before = backend.requests.size();
+		click(cart, R.id.tv_edit);
+		waitForRequests(before, 1);
+		((ViewGroup) ((ViewGroup) row(lv, 0).findViewById(R.id.ll_edit)).getChildAt(0)).getChildAt(2).performClick();
+		idleAwhile();
+	}
+
 	@Test
 	public void editQuantityAndDeleteFromTheCart() throws Exception {
 		Map<String, Object> user = loggedIn("13700000201");
@@ -40,19 +49,13 @@ public class CartTest extends ZoneTestSupport {
 		assertEquals("2", text(cart, R.id.tv_total_num));
 		assertEquals("400", text(cart, R.id.tv_total_point));
 
-		int before = backend.requests.size();
-		click(cart, R.id.tv_edit); // 编辑: the cart is loaded again
-		waitForRequests(before, 1);
-		View first = row(lv, 0);
-		ViewGroup stepper = (ViewGroup) ((ViewGroup) first.findViewById(R.id.ll_edit)).getChildAt(0);
-		stepper.getChildAt(2).performClick(); // + : 保温杯 x 2
-		idleAwhile();
+		editAndAddOne(cart, lv); // 保温杯 x 2
 		click(cart, R.id.tv_edit); // 完成
 		waitFor(() -> "修改成功".equals(toast()));
 		waitFor(() -> text(cart, R.id.tv_total_point).equals("700"));
 
 		tapRow(lv, 0); // outside edit mode: the reload below shows no box ticked
-		before = backend.requests.size();
+		int before = backend.requests.size();
 		click(cart, R.id.tv_edit);
 		waitForRequests(before, 1);
 		click(cart, R.id.btn_delete);
@@ -74,14 +77,9 @@ public class CartTest extends ZoneTestSupport {
 		ShoppingCarActivity cart = start(ShoppingCarActivity.class);
 		ListView lv = (ListView) cart.findViewById(R.id.lv_shopping_cart);
 		waitFor(() -> count(lv) == 1);
-		int before = backend.requests.size();
-		click(cart, R.id.tv_edit);
-		waitForRequests(before, 1);
-		ViewGroup stepper = (ViewGroup) ((ViewGroup) row(lv, 0).findViewById(R.id.ll_edit)).getChildAt(0);
-		stepper.getChildAt(2).performClick();
-		idleAwhile();
+		editAndAddOne(cart, lv);
 		call(user, "bill/shopcar_del", "id_prize", "g7"); // meanwhile bought on another phone
-		before = backend.requests.size();
+		int before = backend.requests.size();
 		click(cart, R.id.tv_edit); // 完成
 		waitForRequests(before, 2); // the change, then the list again
 		assertEquals("购物车中没有该奖品", toast());
@@ -102,13 +100,8 @@ public class CartTest extends ZoneTestSupport {
 		backend.paths.put("bill/shopcar_update", form -> "busy");
 		backend.paths.put("bill/shopcar_del", form -> "busy");
 		try {
+			editAndAddOne(cart, lv);
 			int before = backend.requests.size();
-			click(cart, R.id.tv_edit);
-			waitForRequests(before, 1);
-			ViewGroup stepper = (ViewGroup) ((ViewGroup) row(lv, 0).findViewById(R.id.ll_edit)).getChildAt(0);
-			stepper.getChildAt(2).performClick();
-			idleAwhile();
-			before = backend.requests.size();
 			click(cart, R.id.tv_edit); // 完成: the change, then the list
 			waitForRequests(before, 2);
 			click(cart, R.id.tv_edit);

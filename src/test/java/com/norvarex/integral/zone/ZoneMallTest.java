@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
@@ -34,12 +33,11 @@ public class ZoneMallTest extends ZoneTestSupport {
 		XListView lv = (XListView) main.findViewById(R.id.xlv_products);
 		waitFor(() -> count(lv) == 8);
 		// load more: the ninth good
-		ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
 		unreachable(); // no answer: told, and the same page comes next
-		footer.getChildAt(0).performClick();
+		loadMore(lv);
 		waitFor(() -> "网络异常，请稍后重试".equals(toast()));
 		UrlCtnt.BASEIP = backend.base;
-		footer.getChildAt(0).performClick();
+		loadMore(lv);
 		waitFor(() -> count(lv) == 9);
 
 		Backend.Route goods = backend.paths.get("bill/goods_list");
