@@ -26,7 +26,7 @@ import com.norvarex.integral.view.widget.XListView;
 
 import server.Backend;
 
-/** Job 13: the market-feedback form, its category picker, and its records. */
+/** The market-feedback form, its category picker, and its records. */
 public class FeedbackTest extends Home2Support {
 	@Test
 	public void feedbackWithCategoryAndPhotoShowsInRecordsAndDeletes() {

@@ -11,7 +11,7 @@ import com.norvarex.integral.AppTestSupport;
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.MainActivity;
 
-/** Helpers for this part's tests: open a home tile, read list rows, pull up for more, read a WebView's URL. */
+/** Helpers for the home tests: open a home tile, read list rows, pull up for more, read a WebView's URL. */
 public abstract class Home2Support extends AppTestSupport {
 	/** Starts the app on the home tab (logged in) and taps a tile; returns the screen it opens. */
 	protected static <T extends Activity> T fromHome(int tile) {

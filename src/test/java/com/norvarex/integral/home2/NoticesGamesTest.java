@@ -12,7 +12,7 @@ import com.norvarex.integral.view.know.GameActivity;
 import com.norvarex.integral.view.know.LuntanActivity;
 import com.norvarex.integral.view.widget.XListView;
 
-/** Jobs 8 and 12: the notices list with its detail page, and the game and forum pages. */
+/** The notices list with its detail page, and the game and forum pages. */
 public class NoticesGamesTest extends Home2Support {
 	@Test
 	public void noticesPageOnAndOpenTheirDetail() {

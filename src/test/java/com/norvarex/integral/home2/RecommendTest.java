@@ -25,7 +25,7 @@ import com.norvarex.integral.view.widget.XListView;
 
 import server.Backend;
 
-/** Job 11: recommend a friend by SMS, then see the friend once registered. */
+/** Recommend a friend by SMS, then see the friend once registered. */
 public class RecommendTest extends Home2Support {
 	/** The phone's address book, holding one contact. */
 	public static class Contacts extends ContentProvider {

@@ -19,7 +19,7 @@ import com.norvarex.integral.view.member.PointRuleActivity;
 
 import server.Backend;
 
-/** Jobs 9 and 10: my tasks and my points. */
+/** My tasks and my points. */
 public class TasksPointsTest extends Home2Support {
 	@Test
 	public void openTaskOpensItsScreenAndDoneTaskSaysSo() {

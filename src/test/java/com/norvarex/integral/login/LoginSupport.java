@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.norvarex.integral.AppTestSupport;
 import com.norvarex.integral.R;
 
-/** What the log-in part's tests share: members as the stand-in stores them, typing a log-in. */
+/** What the log-in tests share: members as the stand-in stores them, typing a log-in. */
 abstract class LoginSupport extends AppTestSupport {
 	/** A member; complete gives the profile (name, address, shop) that a log-in answers "0" for. */
 	static Map<String, Object> member(String phone, String pass, boolean complete) {

@@ -19,7 +19,7 @@ import com.norvarex.integral.view.member.DingGouJiLuActivity;
 
 import server.Backend;
 
-/** Jobs 1 and 2: the interaction centre's forms, and its order requests in the order records. */
+/** The interaction centre's forms, and its order requests in the order records. */
 public class CommuCenterTest extends OtherTestSupport {
 
 	@Test

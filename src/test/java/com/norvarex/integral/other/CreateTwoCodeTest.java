@@ -19,7 +19,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.norvarex.integral.R;
 import com.norvarex.integral.view.member.CreateTwoCodeActivity;
 
-/** Job 4: the QR code of the "twoCode" extra. */
+/** The QR code of the "twoCode" extra. */
 public class CreateTwoCodeTest extends OtherTestSupport {
 
 	@Test

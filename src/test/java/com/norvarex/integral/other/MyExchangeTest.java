@@ -18,7 +18,7 @@ import com.norvarex.integral.view.member.MyExchangeAdapter;
 
 import server.Backend;
 
-/** Job 5: the older "我的兑换" screen lists the exchanges in a date range. */
+/** The older "我的兑换" screen lists the exchanges in a date range. */
 public class MyExchangeTest extends OtherTestSupport {
 
 	@Test

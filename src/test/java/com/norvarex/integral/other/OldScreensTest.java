@@ -16,7 +16,7 @@ import com.norvarex.integral.view.member.MobileRegActivity;
 import com.norvarex.integral.view.member.ModifyDataActivity;
 import com.norvarex.integral.view.member.MyUnLoginFragment;
 
-/** Job 8: the old edit form opens with its layout; the old logged-out panel builds and its buttons work. */
+/** The old edit form opens with its layout; the old logged-out panel builds and its buttons work. */
 public class OldScreensTest extends OtherTestSupport {
 
 	@Test

@@ -15,7 +15,7 @@ import com.norvarex.integral.view.member.YeJiHistoryActivity;
 
 import server.Backend;
 
-/** Job 3: the performance history in a date range, a page at a time. */
+/** The performance history in a date range, a page at a time. */
 public class YeJiHistoryTest extends OtherTestSupport {
 	private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 
