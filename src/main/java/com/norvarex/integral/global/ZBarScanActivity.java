@@ -265,10 +265,9 @@ public class ZBarScanActivity extends BaseActivity implements View.OnClickListen
 				SymbolSet syms = mScanner.getResults();
 				for (Symbol sym : syms) {
 
-					// 38: Codabar
 					if (sym.getType() == Symbol.CODE128
 							|| sym.getType() == Symbol.QRCODE
-							|| sym.getType() == 38
+							|| sym.getType() == Symbol.CODABAR
 							|| sym.getType() == Symbol.ISBN10
 							|| sym.getType() == Symbol.ISBN13
 							|| sym.getType() == Symbol.DATABAR
@@ -378,7 +377,7 @@ public class ZBarScanActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case Symbol.DATABAR_EXP:
 				break;
-			case 38:// Codabar
+			case Symbol.CODABAR:
 				result = "条形码";
 				break;
 			case Symbol.CODE39:
