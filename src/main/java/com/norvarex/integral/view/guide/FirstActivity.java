@@ -263,15 +263,15 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			// Checks run in this order: avatar, then name, then address. Only the first missing
 			// item is reported. Whitespace-only text counts as empty.
 			if(iv_first_touxiang.getDrawable()==null){
-				Toast.makeText(context , "请设置头像", 0).show();
+				Toast.makeText(context , "请设置头像", Toast.LENGTH_SHORT).show();
 			}else if(!"".equals(tv_first_nameinfo.getText())&&!"".equals(tv_first_nameinfo.getText().toString().trim())){
 				if(!"".equals(tv_first_dizhiinfo.getText())&&!"".equals(tv_first_dizhiinfo.getText().toString().trim())){
 					First();
 				}else{
-					Toast.makeText(context , "请设置地址", 0).show();
+					Toast.makeText(context , "请设置地址", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(context , "请设置名字", 0).show();
+				Toast.makeText(context , "请设置名字", Toast.LENGTH_SHORT).show();
 			}
 		}else if(R.id.tv_takephoto==id){//相机拍照
 			fecthFromCamear();//相机拍照
