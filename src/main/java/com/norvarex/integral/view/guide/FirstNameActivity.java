@@ -54,8 +54,8 @@ public class FirstNameActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = new Intent();
 			intent.putExtra("result", et_firstname_name.getText().toString()
 					.trim());
-			// -1 is Activity.RESULT_OK. The caller gets the trimmed text under "result".
-			setResult(-1, intent);
+			// The caller gets the trimmed text under "result".
+			setResult(RESULT_OK, intent);
 			// The global username keeps the untrimmed text, unlike the returned result.
 			NorvaRexApplication.username = et_firstname_name.getText()
 					.toString();
