@@ -342,7 +342,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		// same file.
 		photoFile = new File(Environment.getExternalStorageDirectory(), getPhotoFileName());
 		LogUtil.E("photoFile: " + photoFile);
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(photoFile));
 		startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
 		// Marks the source as a camera capture, so setPicToView deletes the raw photo after
