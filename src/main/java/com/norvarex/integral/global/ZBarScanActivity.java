@@ -231,7 +231,7 @@ public class ZBarScanActivity extends BaseActivity implements View.OnClickListen
 
 						@Override
 						public void onFailure(int statusCode, Header[] headers,
-											  String s, Throwable throwable) {
+											  String msg, Throwable throwable) {
 							LogUtil.E("scanPoint:onFailure");
 							stopProgressDialog();
 							Toast.makeText(context, R.string.scan_fail, Toast.LENGTH_SHORT).show();

@@ -530,7 +530,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 				FirstResp.class) {
 
 			@Override
-			public void onSuccessful(int i, Header[] headers, FirstResp resData) {
+			public void onSuccessful(int statusCode, Header[] headers, FirstResp resData) {
 				stopProgressDialog();
 				if (resData != null) {
 					LogUtil.E("first res: " + resData.res);
@@ -555,7 +555,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			@Override
-			public void onFailure(int i, Header[] headers, String s,
+			public void onFailure(int statusCode, Header[] headers, String msg,
 					Throwable throwable) {
 				stopProgressDialog();
 			}

@@ -88,7 +88,7 @@ public class FirstCityActivity extends BaseActivity implements View.OnClickListe
 				new BaseCallback<GetCityInfoResp>(GetCityInfoResp.class) {
 
 					@Override
-					public void onSuccessful(int i, Header[] headers,
+					public void onSuccessful(int statusCode, Header[] headers,
 							GetCityInfoResp resData) {
 						stopProgressDialog();
 						if (resData != null) {
@@ -109,7 +109,7 @@ public class FirstCityActivity extends BaseActivity implements View.OnClickListe
 					}
 
 					@Override
-					public void onFailure(int i, Header[] headers, String s,
+					public void onFailure(int statusCode, Header[] headers, String msg,
 							Throwable throwable) {
 						stopProgressDialog();
 					}
