@@ -231,14 +231,14 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			// 1080x1920 display gives 1080x480. It is shown at the bottom with a 10px offset.
 			window.setWidth(dm.widthPixels);
 			window.setHeight(dm.heightPixels / 4);
-			View view2 = getLayoutInflater().inflate(R.layout.popupwindow, null);
-			tv_takephoto = (TextView) view2.findViewById(R.id.tv_takephoto);
+			View popupView = getLayoutInflater().inflate(R.layout.popupwindow, null);
+			tv_takephoto = (TextView) popupView.findViewById(R.id.tv_takephoto);
 			tv_takephoto.setOnClickListener(this);
-			tv_myphoto = (TextView) view2.findViewById(R.id.tv_myphoto);
+			tv_myphoto = (TextView) popupView.findViewById(R.id.tv_myphoto);
 			tv_myphoto.setOnClickListener(this);
-			tv_exitphoto = (TextView) view2.findViewById(R.id.tv_exitphoto);
+			tv_exitphoto = (TextView) popupView.findViewById(R.id.tv_exitphoto);
 			tv_exitphoto.setOnClickListener(this);
-			window.setContentView(view2);
+			window.setContentView(popupView);
 			window.setBackgroundDrawable(null);
 			window.showAtLocation(v, Gravity.BOTTOM, 0, 10);
 			
