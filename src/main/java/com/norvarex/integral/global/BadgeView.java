@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * 数量角标，附在目标控件上。Only constructed so far: nothing shows it yet.
+ * 数量角标，附在目标控件上。
  */
 public class BadgeView extends TextView {
 
