@@ -228,8 +228,7 @@ public class MainActivity extends BaseFragmentActivity implements
     };
 	@Override
 	public void onLeftClick() {
-			String WhichFrag = NorvaRexApplication.WhichFrag;
-			"Zone".equals(WhichFrag);
+		
 	}
 
 	@Override
