@@ -231,14 +231,14 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			// 1080x1920 display gives 1080x480. It is shown at the bottom with a 10px offset.
 			window.setWidth(dm.widthPixels);
 			window.setHeight(dm.heightPixels / 4);
-			View view2 = getLayoutInflater().inflate(R.layout.popupwindow, null);
-			tv_takephoto = (TextView) view2.findViewById(R.id.tv_takephoto);
+			View popupView = getLayoutInflater().inflate(R.layout.popupwindow, null);
+			tv_takephoto = (TextView) popupView.findViewById(R.id.tv_takephoto);
 			tv_takephoto.setOnClickListener(this);
-			tv_myphoto = (TextView) view2.findViewById(R.id.tv_myphoto);
+			tv_myphoto = (TextView) popupView.findViewById(R.id.tv_myphoto);
 			tv_myphoto.setOnClickListener(this);
-			tv_exitphoto = (TextView) view2.findViewById(R.id.tv_exitphoto);
+			tv_exitphoto = (TextView) popupView.findViewById(R.id.tv_exitphoto);
 			tv_exitphoto.setOnClickListener(this);
-			window.setContentView(view2);
+			window.setContentView(popupView);
 			window.setBackgroundDrawable(null);
 			window.showAtLocation(v, Gravity.BOTTOM, 0, 10);
 			
@@ -263,15 +263,15 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			// Checks run in this order: avatar, then name, then address. Only the first missing
 			// item is reported. Whitespace-only text counts as empty.
 			if(iv_first_touxiang.getDrawable()==null){
-				Toast.makeText(context , "请设置头像", 0).show();
+				Toast.makeText(context , "请设置头像", Toast.LENGTH_SHORT).show();
 			}else if(!"".equals(tv_first_nameinfo.getText())&&!"".equals(tv_first_nameinfo.getText().toString().trim())){
 				if(!"".equals(tv_first_dizhiinfo.getText())&&!"".equals(tv_first_dizhiinfo.getText().toString().trim())){
 					First();
 				}else{
-					Toast.makeText(context , "请设置地址", 0).show();
+					Toast.makeText(context , "请设置地址", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(context , "请设置名字", 0).show();
+				Toast.makeText(context , "请设置名字", Toast.LENGTH_SHORT).show();
 			}
 		}else if(R.id.tv_takephoto==id){//相机拍照
 			fecthFromCamear();//相机拍照
@@ -342,7 +342,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 		// same file.
 		photoFile = new File(Environment.getExternalStorageDirectory(), getPhotoFileName());
 		LogUtil.E("photoFile: " + photoFile);
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(photoFile));
 		startActivityForResult(intent, PHOTO_REQUEST_TAKEPHOTO);
 		// Marks the source as a camera capture, so setPicToView deletes the raw photo after
@@ -530,7 +530,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 				FirstResp.class) {
 
 			@Override
-			public void onSuccessful(int i, Header[] headers, FirstResp resData) {
+			public void onSuccessful(int statusCode, Header[] headers, FirstResp resData) {
 				stopProgressDialog();
 				if (resData != null) {
 					LogUtil.E("first res: " + resData.res);
@@ -555,7 +555,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 			}
 
 			@Override
-			public void onFailure(int i, Header[] headers, String s,
+			public void onFailure(int statusCode, Header[] headers, String msg,
 					Throwable throwable) {
 				stopProgressDialog();
 			}
