@@ -215,30 +215,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         // Tile ids follow the grid: iv_linearR_C is row R, column C, with four rows of three.
-        int i = v.getId();
-        if (R.id.iv_linear1_1 == i) {
+        int id = v.getId();
+        if (R.id.iv_linear1_1 == id) {
             Qiandao();
-        } else if (R.id.iv_linear1_2 == i) {
+        } else if (R.id.iv_linear1_2 == id) {
             Woderenwu();
-        } else if (R.id.iv_linear1_3 == i) {
+        } else if (R.id.iv_linear1_3 == id) {
             Xiaoxi();
-        } else if (R.id.iv_linear2_1 == i) {
+        } else if (R.id.iv_linear2_1 == id) {
             Jifen();
-        } else if (R.id.iv_linear2_2 == i) {
+        } else if (R.id.iv_linear2_2 == id) {
             Saoma();
-        } else if (R.id.iv_linear2_3 == i) {
+        } else if (R.id.iv_linear2_3 == id) {
             Tongzhigonggao();
-        } else if (R.id.iv_linear3_1 == i) {
+        } else if (R.id.iv_linear3_1 == id) {
             Fenxiang();
-        } else if (R.id.iv_linear3_2 == i) {
+        } else if (R.id.iv_linear3_2 == id) {
             Saowo();
-        } else if (R.id.iv_linear3_3 == i) {
+        } else if (R.id.iv_linear3_3 == id) {
             Tuijian();
-        } else if (R.id.iv_linear4_1 == i) {
+        } else if (R.id.iv_linear4_1 == id) {
             Youxi();
-        } else if (R.id.iv_linear4_2 == i) {
+        } else if (R.id.iv_linear4_2 == id) {
             Luntan();
-        } else if (R.id.iv_linear4_3 == i) {
+        } else if (R.id.iv_linear4_3 == id) {
             Shichangfankui();
         }
     }

@@ -86,8 +86,8 @@ public class HuoDongDetailActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (R.id.back == i) {
+        int id = v.getId();
+        if (R.id.back == id) {
             finish();
         }
     }

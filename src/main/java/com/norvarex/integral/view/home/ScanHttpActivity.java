@@ -63,8 +63,8 @@ public class ScanHttpActivity extends BaseActivity implements View.OnClickListen
 	}
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (R.id.back == i) {
+		int id = v.getId();
+		if (R.id.back == id) {
 			finish();
 		}
 	}

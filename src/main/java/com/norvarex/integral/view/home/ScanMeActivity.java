@@ -73,8 +73,8 @@ public class ScanMeActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (R.id.back == i) {
+		int id = v.getId();
+		if (R.id.back == id) {
 			this.finish();
 		}
 	}
