@@ -124,7 +124,7 @@ public class FanKuiFenLeiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent();
         // The chosen name goes back as "result" and its id as "result1". The caller reads them in
