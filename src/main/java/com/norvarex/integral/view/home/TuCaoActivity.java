@@ -151,7 +151,7 @@ public class TuCaoActivity extends BaseActivity implements View.OnClickListener{
 					if(t != null){
 						LogUtil.E("tucao res: "+t.res);
 						if("0".equals(t.res)){
-							goToHome();
+							goToMember();
 						}else{
 							if("10".equals(t.res)){
 								Utils.Exit();
@@ -176,7 +176,7 @@ public class TuCaoActivity extends BaseActivity implements View.OnClickListener{
 	 * After a successful submit, the app opens MainActivity on tab 5 and closes this screen, so
 	 * the typed text is not kept.
 	 */
-	private void goToHome(){
+	private void goToMember(){
         Intent intent=new Intent(context,MainActivity.class);
         intent.putExtra("gototab", 5);
         startActivity(intent);
