@@ -31,10 +31,10 @@ public class JiFenHuoDongActivity extends BaseActivity implements View.OnClickLi
 	private static final int INDEX = 4;
 	private TextView left,right,title;
 	private XListView xListView;
-	private ImageView iv_nothing_choujiang;
+	private ImageView iv_nothing_jifenhuodong;
 	private int start = 0, pageindex = 0, pagesize=5,sort=0;
 	private boolean isShowProgress = false;
-	private List<MessagessObj> choujiang_list = new ArrayList<>();
+	private List<MessagessObj> jifenhuodong_list = new ArrayList<>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -60,7 +60,7 @@ public class JiFenHuoDongActivity extends BaseActivity implements View.OnClickLi
 		title.setText("积分活动");
 		xListView=(XListView)findViewById(R.id.lv_jifenhuodong);
 		xListView.setOnItemClickListener(this);
-		iv_nothing_choujiang=(ImageView)findViewById(R.id.iv_nothing_jifenhuodong);
+		iv_nothing_jifenhuodong=(ImageView)findViewById(R.id.iv_nothing_jifenhuodong);
 		setPullState(false);
 	}
 	@Override
@@ -108,15 +108,15 @@ public class JiFenHuoDongActivity extends BaseActivity implements View.OnClickLi
 	
 	private void setData(List<MessagessObj> list){
 		if (list != null) {	
-			choujiang_list.addAll(list);
+			jifenhuodong_list.addAll(list);
 		}
-		if (choujiang_list.size()==0) {
-			iv_nothing_choujiang.setVisibility(View.VISIBLE);
-			iv_nothing_choujiang.setBackgroundResource(R.drawable.nodata);
+		if (jifenhuodong_list.size()==0) {
+			iv_nothing_jifenhuodong.setVisibility(View.VISIBLE);
+			iv_nothing_jifenhuodong.setBackgroundResource(R.drawable.nodata);
 		}else {
-			iv_nothing_choujiang.setVisibility(View.GONE);
+			iv_nothing_jifenhuodong.setVisibility(View.GONE);
 		}
-		JiFenHuoDongAdapter adapter=new JiFenHuoDongAdapter(this, choujiang_list);
+		JiFenHuoDongAdapter adapter=new JiFenHuoDongAdapter(this, jifenhuodong_list);
 		xListView.setAdapter(adapter);
 		xListView.setPullLoadEnable(list != null && list.size() >= (STEP - 1) ? true: false);// 加载更多
 		xListView.setSelection(pageindex);
@@ -152,8 +152,8 @@ public class JiFenHuoDongActivity extends BaseActivity implements View.OnClickLi
 			pageindex = start * STEP;
 		} else {
 			pageindex = start = 0;
-			if (choujiang_list != null) {
-				choujiang_list.clear();
+			if (jifenhuodong_list != null) {
+				jifenhuodong_list.clear();
 			}
 		}
 		JiFenHuoDong(pageindex,pagesize);
@@ -168,7 +168,7 @@ public class JiFenHuoDongActivity extends BaseActivity implements View.OnClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent=new Intent(this, HuoDongDetailActivity.class);
-		intent.putExtra("id_message",choujiang_list.get(position-1).getId_message());
+		intent.putExtra("id_message",jifenhuodong_list.get(position-1).getId_message());
 		startActivity(intent);
 	}
 }
