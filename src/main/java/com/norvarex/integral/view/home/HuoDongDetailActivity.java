@@ -26,7 +26,7 @@ public class HuoDongDetailActivity extends BaseActivity implements
         View.OnClickListener {
 
     private TextView title,left;
-    private WebView wv_luckydetail;
+    private WebView wv_huodongdetail;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huodongdetail);
@@ -50,14 +50,14 @@ public class HuoDongDetailActivity extends BaseActivity implements
         left.setOnClickListener(this);
         title = (TextView) findViewById(R.id.tv_title_name);
         title.setText("活动详情");
-        wv_luckydetail = (WebView) findViewById(R.id.wv_huodongdetail);
+        wv_huodongdetail = (WebView) findViewById(R.id.wv_huodongdetail);
         Intent intent = getIntent();
         // The caller must pass extras with "id_message". With no extras at all, getExtras returns
         // null and the next line throws NullPointerException.
         Bundle bundle = intent.getExtras();
         String id_message = bundle.getString("id_message");
 
-        WebSettings webSettings = wv_luckydetail.getSettings();
+        WebSettings webSettings = wv_huodongdetail.getSettings();
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
@@ -114,7 +114,7 @@ public class HuoDongDetailActivity extends BaseActivity implements
                     // The page URL is loaded only for res "0". res "10" also exits and closes this
                     // screen, and every other res shows msg.
                     if ("0".equals(t.res)) {
-                        wv_luckydetail.loadUrl(t.url);
+                        wv_huodongdetail.loadUrl(t.url);
                     } else {
                         if ("10".equals(t.res)) {
                             Utils.Exit();
