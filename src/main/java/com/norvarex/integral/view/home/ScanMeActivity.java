@@ -27,7 +27,7 @@ import org.apache.http.Header;
 
 public class ScanMeActivity extends BaseActivity implements View.OnClickListener {
 
-	private TextView mytask_tv_back;
+	private TextView tvBack;
 	private TextView title;
 	private TextView tv_scanname;
 	private TextView tv_scanphone;
@@ -55,8 +55,8 @@ public class ScanMeActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("扫我");
 
