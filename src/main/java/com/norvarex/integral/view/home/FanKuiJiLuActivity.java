@@ -158,8 +158,8 @@ public class FanKuiJiLuActivity extends BaseActivity implements View.OnClickList
         }
         // The adapter is rebuilt over the whole accumulated list on every page. setSelection then
         // jumps to the first item of the new page, e.g. position 5 after the first load-more.
-        FanKuiJiLuAdapter Adapter = new FanKuiJiLuAdapter(FanKuiJiLuActivity.this, dinggou_list);
-        xListView.setAdapter(Adapter); //适配器
+        FanKuiJiLuAdapter adapter = new FanKuiJiLuAdapter(FanKuiJiLuActivity.this, dinggou_list);
+        xListView.setAdapter(adapter); //适配器
         // This checks the size of the page just received, not the total.
         xListView.setPullLoadEnable(list != null && list.size() >= INDEX); // 设置上拉加载更多是否可用
         xListView.setSelection(pageindex);
