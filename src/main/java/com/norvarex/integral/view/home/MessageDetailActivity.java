@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 public class MessageDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private TextView tv_back1;
-	private TextView title1;
+	private TextView tv_back;
+	private TextView title;
 	private TextView tv_msgtitle;
 	private TextView tv_msgtime;
 	private TextView tv_msgcontent;
@@ -52,10 +52,10 @@ public class MessageDetailActivity extends BaseActivity implements
 	}
 
 	private void init() {
-		tv_back1 = (TextView) findViewById(R.id.back);
-		tv_back1.setOnClickListener(this);
-		title1 = (TextView) findViewById(R.id.tv_title_name);
-		title1.setText("我的消息");// 设置标题文字
+		tv_back = (TextView) findViewById(R.id.back);
+		tv_back.setOnClickListener(this);
+		title = (TextView) findViewById(R.id.tv_title_name);
+		title.setText("我的消息");// 设置标题文字
 
 		tv_msgtitle = (TextView) findViewById(R.id.tv_msgtitle);
 		tv_msgtime = (TextView) findViewById(R.id.tv_msgtime);
