@@ -440,10 +440,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         List<Advertising> list = new ArrayList<Advertising>();
-        for (ShufflingImageObj obj : imgList) {
+        for (ShufflingImageObj image : imgList) {
             Advertising advertising = new Advertising(
-                    obj.url_roll, obj.id_message, null);
-            advertising.setPicURL(NorvaRexApplication.qian_zhui + obj.url_roll);
+                    image.url_roll, image.id_message, null);
+            advertising.setPicURL(NorvaRexApplication.qian_zhui + image.url_roll);
             list.add(advertising);
         }
         LogUtil.E("滚动图片大小：" + list.size());

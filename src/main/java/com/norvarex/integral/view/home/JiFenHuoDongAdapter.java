@@ -58,15 +58,15 @@ public class JiFenHuoDongAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MessagessObj obj = list.get(position);
-		holder.tv_jifenhuodong_name.setText(obj.getName_message());
-		holder.tv_jifenhuodong_time.setText(obj.getTime_pub());
-		holder.tv_jifenhuodong_content.setText(obj.getContent());
-		if ("".equals(obj.getThumbnail_message())) {
+		MessagessObj message = list.get(position);
+		holder.tv_jifenhuodong_name.setText(message.getName_message());
+		holder.tv_jifenhuodong_time.setText(message.getTime_pub());
+		holder.tv_jifenhuodong_content.setText(message.getContent());
+		if ("".equals(message.getThumbnail_message())) {
 			holder.iv_jifenhuodong_image.setImageResource(R.drawable.jifenhuodong);
 		} else {
 			BitmapUtil.getInstance(mContext);
-			BitmapUtil.download(holder.iv_jifenhuodong_image, NorvaRexApplication.qian_zhui + obj.getThumbnail_message());
+			BitmapUtil.download(holder.iv_jifenhuodong_image, NorvaRexApplication.qian_zhui + message.getThumbnail_message());
 		}
 		return convertView;
 	}

@@ -252,12 +252,12 @@ public class LuckyActivity extends BaseActivity implements View.OnClickListener,
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.item_choujiang, null);
 			}
-			WheelsObj obj = list.get(position);
-			((TextView) convertView.findViewById(R.id.tv_choujiang_name)).setText(obj.getName_wheel());
-			((TextView) convertView.findViewById(R.id.tv_choujiang_time)).setText(obj.getTime_pub());
-			((TextView) convertView.findViewById(R.id.tv_choujiang_content)).setText(obj.getDescription_wheel() + "\n奖品：" + obj.getAwards_wheel());
+			WheelsObj wheel = list.get(position);
+			((TextView) convertView.findViewById(R.id.tv_choujiang_name)).setText(wheel.getName_wheel());
+			((TextView) convertView.findViewById(R.id.tv_choujiang_time)).setText(wheel.getTime_pub());
+			((TextView) convertView.findViewById(R.id.tv_choujiang_content)).setText(wheel.getDescription_wheel() + "\n奖品：" + wheel.getAwards_wheel());
 			BitmapUtil.getInstance(mContext);
-			BitmapUtil.download((ImageView) convertView.findViewById(R.id.iv_choujiang_image), NorvaRexApplication.qian_zhui + obj.getThumbnail_wheel());
+			BitmapUtil.download((ImageView) convertView.findViewById(R.id.iv_choujiang_image), NorvaRexApplication.qian_zhui + wheel.getThumbnail_wheel());
 			return convertView;
 		}
 	}
