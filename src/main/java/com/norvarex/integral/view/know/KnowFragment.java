@@ -111,7 +111,7 @@ public class KnowFragment extends BaseFragment implements View.OnClickListener{
 		JiFenHongDianReq request = new JiFenHongDianReq();
 		request.code = "20014";
 		request.id_user =Utils.getUserId();
-		NorvaRexApiProvider.ChouJiangHongDian(request, new BaseCallback<com.norvarex.integral.model.bean.response.JiFenHongDianResp>(JiFenHongDianResp.class) {
+		NorvaRexApiProvider.ChouJiangHongDian(request, new BaseCallback<JiFenHongDianResp>(JiFenHongDianResp.class) {
 			@Override
 			public void onSuccessful(int statusCode, Header[] headers,
 					JiFenHongDianResp resp) {
