@@ -1,5 +1,6 @@
 package com.norvarex.integral.view.know;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -76,8 +77,8 @@ public class YingXiangLiActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void setTab() {
 		boolean zuo = "zuo".equals(NorvaRexApplication.flag_yingxiangli);
-		tv_yingxiangli_haoyoupaiming.setTextColor(zuo ? 0xFFFFFFFF : 0xFFFFCCBB);
-		tv_yingxiangli_quyupaiming.setTextColor(zuo ? 0xFFFFCCBB : 0xFFFFFFFF);
+		tv_yingxiangli_haoyoupaiming.setTextColor(zuo ? Color.WHITE : 0xFFFFCCBB);
+		tv_yingxiangli_quyupaiming.setTextColor(zuo ? 0xFFFFCCBB : Color.WHITE);
 		btn_yingxiangli.setVisibility(zuo ? View.GONE : View.VISIBLE);
 		if (zuo) {
 			HaoYouPaiMing();
