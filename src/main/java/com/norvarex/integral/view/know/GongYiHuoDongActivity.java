@@ -33,10 +33,10 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 	private static final int INDEX = 4;
 	private TextView left,right,title;
 	private XListView xListView;
-	private ImageView iv_nothing_choujiang;
+	private ImageView iv_nothing_jifenhuodong;
 	private int start = 0, pageindex = 0, pagesize=5,sort=0;
 	private boolean isShowProgress = false;
-	private List<MessagessObj> choujiang_list = new ArrayList<>();
+	private List<MessagessObj> huodong_list = new ArrayList<>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,7 +62,7 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 		title.setText("公益");
 		xListView=(XListView)findViewById(R.id.lv_jifenhuodong);
 		xListView.setOnItemClickListener(this);
-		iv_nothing_choujiang=(ImageView)findViewById(R.id.iv_nothing_jifenhuodong);
+		iv_nothing_jifenhuodong=(ImageView)findViewById(R.id.iv_nothing_jifenhuodong);
 		// The first load goes through the refresh path: offset 0 and an empty list.
 		setPullState(false);
 	}
@@ -120,15 +120,15 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 	
 	private void setData(List<MessagessObj> list){
 		if (list != null) {	
-			choujiang_list.addAll(list);
+			huodong_list.addAll(list);
 		}
-		if (choujiang_list.size()==0) {
-			iv_nothing_choujiang.setVisibility(View.VISIBLE);
-			iv_nothing_choujiang.setBackgroundResource(R.drawable.nodata);
+		if (huodong_list.size()==0) {
+			iv_nothing_jifenhuodong.setVisibility(View.VISIBLE);
+			iv_nothing_jifenhuodong.setBackgroundResource(R.drawable.nodata);
 		}else {
-			iv_nothing_choujiang.setVisibility(View.GONE);
+			iv_nothing_jifenhuodong.setVisibility(View.GONE);
 		}
-		JiFenHuoDongAdapter adapter=new JiFenHuoDongAdapter(this, choujiang_list);
+		JiFenHuoDongAdapter adapter=new JiFenHuoDongAdapter(this, huodong_list);
 		xListView.setAdapter(adapter);
 		// Load-more stays enabled only if the last page returned at least STEP - 1 = 4 items; a
 		// null page disables it.
@@ -174,8 +174,8 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 			// A refresh resets paging and clears the collected items before requesting offset 0,
 			// so the response replaces the list instead of extending it.
 			pageindex = start = 0;
-			if (choujiang_list != null) {
-				choujiang_list.clear();
+			if (huodong_list != null) {
+				huodong_list.clear();
 				xListView.setAdapter(null);
 			}
 		}
@@ -191,9 +191,9 @@ public class GongYiHuoDongActivity extends BaseActivity implements View.OnClickL
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent=new Intent(this, HuoDongDetailActivity.class);
-		// Clicked positions are one higher than indexes into choujiang_list, so position 1 opens
+		// Clicked positions are one higher than indexes into huodong_list, so position 1 opens
 		// the first item.
-		intent.putExtra("id_message",choujiang_list.get(position-1).getId_message());
+		intent.putExtra("id_message",huodong_list.get(position-1).getId_message());
 		startActivity(intent);
 	}
 }
