@@ -33,7 +33,7 @@ import org.apache.http.Header;
  */
 public class ShoppingCarFragment extends BaseFragment implements View.OnClickListener {
 	private XListView xListView;
-	private ImageView iv_nothing_choujiang;
+	private ImageView iv_nothing_yidiantong;
 	private double screenWidth;
 	private ImageView iv_right_yidiantong;
 	private int start = 0;
@@ -44,7 +44,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 	private int sort = 0;
 	private boolean isShowProgress = false;
 
-	private List<WhiffsObj> choujiang_list = new ArrayList<WhiffsObj>();
+	private List<WhiffsObj> yidiantong_list = new ArrayList<WhiffsObj>();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
 	private void init(View view) {
 		xListView = (XListView) view.findViewById(R.id.lv_yidiantong);
-		iv_nothing_choujiang = (ImageView) view
+		iv_nothing_yidiantong = (ImageView) view
 				.findViewById(R.id.iv_nothing_yidiantong);
 		iv_right_yidiantong = (ImageView) view
 				.findViewById(R.id.iv_right_yidiantong);
@@ -149,18 +149,18 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 
 	private void setData(List<WhiffsObj> list) {
 		if (list != null) {
-			// Pages are appended. Only a refresh starts a new choujiang_list, in setPullState
+			// Pages are appended. Only a refresh starts a new yidiantong_list, in setPullState
 			// before the request; the shown adapter keeps the old rows until this answer.
-			choujiang_list.addAll(list);
+			yidiantong_list.addAll(list);
 		}
-		if (choujiang_list.size() == 0) {
-			iv_nothing_choujiang.setVisibility(View.VISIBLE);
-			iv_nothing_choujiang.setBackgroundResource(R.drawable.nodata);
+		if (yidiantong_list.size() == 0) {
+			iv_nothing_yidiantong.setVisibility(View.VISIBLE);
+			iv_nothing_yidiantong.setBackgroundResource(R.drawable.nodata);
 		} else {
-			iv_nothing_choujiang.setVisibility(View.GONE);
+			iv_nothing_yidiantong.setVisibility(View.GONE);
 		}
 		YiDianTongAdapter adapter = new YiDianTongAdapter(getActivity(),
-				choujiang_list, screenWidth);
+				yidiantong_list, screenWidth);
 		xListView.setAdapter(adapter);
 		// Load more stays enabled only when the last page returned at least STEP - 1 = 4 items.
 		xListView.setPullLoadEnable(list != null && list.size() >= STEP-1 ? true : false);
@@ -206,8 +206,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
 		} else {
 			start = 0;
 			pageindex = 0;
-			if (choujiang_list != null) {
-				choujiang_list = new ArrayList<WhiffsObj>();
+			if (yidiantong_list != null) {
+				yidiantong_list = new ArrayList<WhiffsObj>();
 			}
 		}
 		YiDianTong(pageindex, pagesize);

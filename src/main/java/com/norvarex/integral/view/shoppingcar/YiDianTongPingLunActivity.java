@@ -46,7 +46,7 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 	 * Offset step per load-more. With pagesize 8, offsets go 0, 8, 16.
 	 */
 	private static final int STEP = 8;
-	private List<CommentsObj> choujiang_list = new ArrayList<CommentsObj>();
+	private List<CommentsObj> pinglun_list = new ArrayList<CommentsObj>();
 	private int sort = 0;
 	private boolean isShowProgress = false;
 	private EditText et_yidiantongpinglun;
@@ -132,7 +132,7 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 				if (t != null) {
 					LogUtil.E("yidiantongpinglun res: " + t.res);
 					if ("0".equals(t.res)) {
-						// The results are appended to choujiang_list, which setPullState(false)
+						// The results are appended to pinglun_list, which setPullState(false)
 						// replaces on refresh.
 						setData(t.comments);
 					} else {
@@ -167,16 +167,16 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 	private void setData(List<CommentsObj> list) {
 		// Results are appended to the accumulated list, and the adapter is rebuilt over all of it.
 		if (list != null) {
-			choujiang_list.addAll(list);
+			pinglun_list.addAll(list);
 		}
 		// The empty image shows only when no comments have been loaded at all.
-		if (choujiang_list.size() == 0) {
+		if (pinglun_list.size() == 0) {
 			iv_nothing_yidiantongpinglun.setVisibility(View.VISIBLE);
 			iv_nothing_yidiantongpinglun.setBackgroundResource(R.drawable.nodata);
 		} else {
 			iv_nothing_yidiantongpinglun.setVisibility(View.GONE);
 		}
-		YiDianTongPingLunAdapter adapter = new YiDianTongPingLunAdapter(YiDianTongPingLunActivity.this, choujiang_list);
+		YiDianTongPingLunAdapter adapter = new YiDianTongPingLunAdapter(YiDianTongPingLunActivity.this, pinglun_list);
 		xListView.setAdapter(adapter);
 		// Based on the size of the latest page, not the total.
 		xListView.setPullLoadEnable(list != null && list.size() >= INDEX); // 返回4条或4条以上则允许加载更多
@@ -223,8 +223,8 @@ public class YiDianTongPingLunActivity extends BaseActivity implements View.OnCl
 			// rows; the shown adapter keeps the old rows until the answer.
 			start = 0;
 			pageindex = 0;
-			if (choujiang_list != null) {
-				choujiang_list = new ArrayList<CommentsObj>();
+			if (pinglun_list != null) {
+				pinglun_list = new ArrayList<CommentsObj>();
 			}
 		}
 		YiDianTongPingLun(pageindex, pagesize);

@@ -32,7 +32,7 @@ import org.apache.http.Header;
 public class YiDianTongShouCangActivity extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
 
 	private XListView xListView;
-	private ImageView iv_nothing_choujiang;//列表为空的时候，显示图片
+	private ImageView iv_nothing_yidiantongshoucang;//列表为空的时候，显示图片
 	private int start = 0;
 	private int pageindex=0;
 	private int pagesize=5;
@@ -46,7 +46,7 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 	private static final int STEP=5;
 	private TextView left,title,right;
 	
-	private List<WhiffsObj> choujiang_list = new ArrayList<WhiffsObj>();//收藏列表的集合
+	private List<WhiffsObj> shoucang_list = new ArrayList<WhiffsObj>();//收藏列表的集合
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("我的收藏");
 		
-		iv_nothing_choujiang = (ImageView)  findViewById(R.id.iv_nothing_yidiantongshoucang);
+		iv_nothing_yidiantongshoucang = (ImageView)  findViewById(R.id.iv_nothing_yidiantongshoucang);
 	
 		xListView = (XListView) findViewById(R.id.lv_yidiantongshoucang);
 		xListView.setOnItemClickListener(this);
@@ -174,18 +174,18 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 		if (list != null) {
 			// Each response is appended to the list. A refresh clears the list first in
 			// setPullState(false), so pages are not duplicated.
-			choujiang_list.addAll(list);
+			shoucang_list.addAll(list);
 		}
 		
-		if (choujiang_list.size() == 0) {
-			iv_nothing_choujiang.setVisibility(View.VISIBLE);
-			iv_nothing_choujiang.setBackgroundResource(R.drawable.nodata);
+		if (shoucang_list.size() == 0) {
+			iv_nothing_yidiantongshoucang.setVisibility(View.VISIBLE);
+			iv_nothing_yidiantongshoucang.setBackgroundResource(R.drawable.nodata);
 		} else {
-			iv_nothing_choujiang.setVisibility(View.GONE);
+			iv_nothing_yidiantongshoucang.setVisibility(View.GONE);
 		}
 		
 		// A new adapter is built on every response, over the whole list gathered so far.
-		YiDianTongShouCangAdapter adapter = new YiDianTongShouCangAdapter(this,choujiang_list);
+		YiDianTongShouCangAdapter adapter = new YiDianTongShouCangAdapter(this,shoucang_list);
 		xListView.setAdapter(adapter);
 		// -----------------------判断是否显示---------------------------
 		xListView.setPullLoadEnable(list != null && list.size() >= INDEX ? true : false);
@@ -237,8 +237,8 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 			// A refresh goes back to offset 0 and drops the loaded rows before the new request.
 			start = 0;
 			pageindex = 0;
-			if (choujiang_list != null) {
-				choujiang_list.clear();
+			if (shoucang_list != null) {
+				shoucang_list.clear();
 				xListView.setAdapter(null);
 		}
 	}
@@ -259,11 +259,11 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(YiDianTongShouCangActivity.this, YiDianTongDetailActivity.class);
-		// The click position is one ahead of choujiang_list, so row 1 opens item 0.
-		intent.putExtra("id_whiff", choujiang_list.get(position-1).getId_whiff());
+		// The click position is one ahead of shoucang_list, so row 1 opens item 0.
+		intent.putExtra("id_whiff", shoucang_list.get(position-1).getId_whiff());
 		intent.putExtra("is_collection", "Y");
-		intent.putExtra("num_collection", choujiang_list.get(position-1).getNum_collection());
-		intent.putExtra("num_comments", choujiang_list.get(position-1).getNum_comments());
+		intent.putExtra("num_collection", shoucang_list.get(position-1).getNum_collection());
+		intent.putExtra("num_comments", shoucang_list.get(position-1).getNum_comments());
 		startActivity(intent);
 	}
 	
