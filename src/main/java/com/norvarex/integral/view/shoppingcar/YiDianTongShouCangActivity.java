@@ -200,7 +200,7 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 				if (!Utils.checkNetworkConnection(YiDianTongShouCangActivity.this)) {
 					stopProgressDialog();
 					Toast.makeText(BaseActivity.context,
-							"当前无网络，请检查重试", 0).show();
+							"当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 					xListView.stopRefresh();
 				} else {
 					setPullState(false);
@@ -213,7 +213,7 @@ public class YiDianTongShouCangActivity extends BaseActivity implements View.OnC
 				if (!Utils.checkNetworkConnection(YiDianTongShouCangActivity.this)) {
 					stopProgressDialog();
 					Toast.makeText(BaseActivity.context,
-							"当前无网络，请检查重试", 0).show();
+							"当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 					xListView.stopLoadMore();
 				} else {
 					setPullState(true);
