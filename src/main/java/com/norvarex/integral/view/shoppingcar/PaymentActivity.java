@@ -279,9 +279,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		req.id_addr = addressId;
 		req.id_user = Utils.getUserId();
 		// An empty id stops here before any request is sent. A null id is not caught by this
-		// check. Toast duration 0 is LENGTH_SHORT.
+		// check.
 		if ("".equals(addressId)) {
-			Toast.makeText(context, "请填写收货地址", 0).show();
+			Toast.makeText(context, "请填写收货地址", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		showProgressDialog();

@@ -136,7 +136,7 @@ public class PaymentCopyActivity extends BaseActivity implements
 			// Unlike PaymentActivity, the address check runs before the confirmation dialog is
 			// shown.
 			if ("".equals(addressId)) {
-				Toast.makeText(context, "请填写收货地址", 0).show();
+				Toast.makeText(context, "请填写收货地址", Toast.LENGTH_SHORT).show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle("提示");
