@@ -183,7 +183,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		switch (requestCode) {
 		case 100:
 			if (data != null) {
-				addressId = (String) data.getStringExtra("addressobj");
+				addressId = data.getStringExtra("addressobj");
 			}
 			break;
 		default:
