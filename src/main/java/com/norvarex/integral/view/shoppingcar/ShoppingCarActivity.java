@@ -60,7 +60,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	private boolean isToLogin = false;
 	private List<ShopCar> editPrizes = new ArrayList<ShopCar>();
 	private Set<ShopCar> deletePrizes = new HashSet<ShopCar>();
-	private String s1, s2;
+	private String editPrizeId, editPrizeNum;
 	private int totalPoint = 0,num_toast;
 	private static final int SCANNIN_GREQUEST_CODE = 1;
 
@@ -203,10 +203,10 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 					// toast.
 					num_toast = 0;
 				for(int i=0;i<editPrizes.size();i++){
-					s1 = editPrizes.get(i).getId_prize();
-					s2 = editPrizes.get(i).getNum_shopcar() + "";
-					// Sends one request per edited item. modifyShopCar copies s1 and s2 into its
-					// request before the next iteration overwrites them.
+					editPrizeId = editPrizes.get(i).getId_prize();
+					editPrizeNum = editPrizes.get(i).getNum_shopcar() + "";
+					// Sends one request per edited item. modifyShopCar copies editPrizeId and editPrizeNum
+					// into its request before the next iteration overwrites them.
 					modifyShopCar();
 				}
 				}
@@ -312,8 +312,8 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 		showProgressDialog();
 		ModifyShopCarReq req = new ModifyShopCarReq();
 		req.code = "2003";
-		req.id_prize = s1;
-		req.num_shopcar = s2;
+		req.id_prize = editPrizeId;
+		req.num_shopcar = editPrizeNum;
 		NorvaRexApiProvider.modifyShopCar(req,
 				new BaseCallback<ModifyShopCarResp>(ModifyShopCarResp.class) {
 
