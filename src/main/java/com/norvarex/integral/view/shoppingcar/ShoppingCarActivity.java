@@ -434,18 +434,18 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 				lvShoppingCart.setItemsCanFocus(false);
 				lvShoppingCart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 						// Tapping a row toggles its checkbox. selectedMap is keyed by list
 						// position, and deletePrizes holds the matching items.
-						CheckBox box = (CheckBox) arg1.findViewById(R.id.check_box);
+						CheckBox box = (CheckBox) view.findViewById(R.id.check_box);
 						box.setChecked(!box.isChecked());
 						if (box.isChecked()) {
-							adapter.selectedMap.put(arg2, true);
-							deletePrizes.add(list.get(arg2));
+							adapter.selectedMap.put(position, true);
+							deletePrizes.add(list.get(position));
 						} else {
-							adapter.selectedMap.put(arg2, false);
-							deletePrizes.remove(list.get(arg2));
+							adapter.selectedMap.put(position, false);
+							deletePrizes.remove(list.get(position));
 						}
 						// Select-all is shown checked only while no stored position is false.
 						if (adapter.selectedMap.containsValue(false)) {
