@@ -104,22 +104,22 @@ public class ShopCarAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(final int position, View view1,
+	public View getView(final int position, View convertView,
 			ViewGroup parent) {
 		try {
 			obj = list.get(position);
 		}catch (Exception e) {
 		}
 		if (obj != null) {
-			// A fresh row is inflated on every call, so no state carries over from view1. llEdit
-			// is emptied before the new counter is added.
-			view1 = mInflater.inflate(R.layout.shopping_cart_item, null);
-			cbBox = (CheckBox)view1.findViewById(R.id.check_box) ;
-			ivImgUrl = (ImageView)view1.findViewById(R.id.iv_product);
-			tvProductname = (TextView)view1.findViewById(R.id.tv_product_name) ;
-			tvProductPoint = (TextView)view1.findViewById(R.id.tv_point_prize) ;
-			llEdit = (LinearLayout)view1.findViewById(R.id.ll_edit) ;
-			tvNum = (TextView)view1.findViewById(R.id.tv_num) ;
+			// A fresh row is inflated on every call, so no state carries over from convertView.
+			// llEdit is emptied before the new counter is added.
+			convertView = mInflater.inflate(R.layout.shopping_cart_item, null);
+			cbBox = (CheckBox)convertView.findViewById(R.id.check_box) ;
+			ivImgUrl = (ImageView)convertView.findViewById(R.id.iv_product);
+			tvProductname = (TextView)convertView.findViewById(R.id.tv_product_name) ;
+			tvProductPoint = (TextView)convertView.findViewById(R.id.tv_point_prize) ;
+			llEdit = (LinearLayout)convertView.findViewById(R.id.ll_edit) ;
+			tvNum = (TextView)convertView.findViewById(R.id.tv_num) ;
 			// The counter carries its row position. The listener uses that position, not the
 			// enclosing one, to pick the entry to update.
 			subView = new AddAndSubView(mContext, position, 0);
@@ -188,7 +188,7 @@ public class ShopCarAdapter extends BaseAdapter{
 			obj.setTotal_point(Integer.parseInt(obj.getPoint_prize())*1);
 			
 		}
-		return view1;
+		return convertView;
 	}
 	
 	
