@@ -107,12 +107,12 @@ public class ZoneAdapter extends BaseAdapter {
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new AbsoluteSizeSpan(16, true), 0, obj.getPoint_prize()
 					.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			// The url is built before the empty check but used only when getHead is non-empty. An
-			// empty head shows the placeholder drawable instead.
-			String getHead = obj.getUrl();
-			final String url = NorvaRexApplication.qian_zhui + getHead;
+			// The url is built before the empty check but used only when imagePath is non-empty. An
+			// empty path shows the placeholder drawable instead.
+			String imagePath = obj.getUrl();
+			final String url = NorvaRexApplication.qian_zhui + imagePath;
 
-			if ("".equals(getHead)) {
+			if ("".equals(imagePath)) {
 				holder.ivImgUrl.setBackgroundResource(R.drawable.lopal);
 			} else {
 				BitmapUtil.getInstance(mContext);

@@ -82,8 +82,8 @@ public class ZoneDetailActivity extends BaseActivity implements View.OnClickList
 		// Without the extra, nothing is shown and no request is sent.
 		if (infoObj != null) {
 			tvName.setText(infoObj.getName_prize());
-			String getHead = infoObj.getUrl();
-			String url = NorvaRexApplication.qian_zhui + getHead;
+			String imagePath = infoObj.getUrl();
+			String url = NorvaRexApplication.qian_zhui + imagePath;
 			BitmapUtil.getInstance(this);
 			BitmapUtil.download(ivPic, url);
 			getDetail(infoObj.getId_prize());

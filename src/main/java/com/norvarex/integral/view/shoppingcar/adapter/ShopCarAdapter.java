@@ -127,11 +127,11 @@ public class ShopCarAdapter extends BaseAdapter{
 			llEdit.removeAllViews();
 			tvProductname.setText(obj.getName_prize());
 			
-			String getHead = obj.getUrl();
-  		   String url = NorvaRexApplication.qian_zhui + getHead;
+			String imagePath = obj.getUrl();
+  		   String url = NorvaRexApplication.qian_zhui + imagePath;
   		   
   		   // An empty image path shows the placeholder drawable instead of a download.
-  		   if("".equals(getHead)){
+  		   if("".equals(imagePath)){
   			     ivImgUrl.setBackgroundResource(R.drawable.lopal);
   		   }else{
   			   BitmapUtil.getInstance(mContext);
