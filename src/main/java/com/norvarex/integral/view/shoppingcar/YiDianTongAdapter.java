@@ -137,9 +137,9 @@ public class YiDianTongAdapter extends BaseAdapter {
 				BitmapUtil.download(holder.iv_yidiantong_image, img_url);
 			}
 			
-			LinearLayout.LayoutParams Paradds = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
 					(int) itemWidth, (int) itemWidth / 16 * 9);
-			holder.iv_yidiantong_image.setLayoutParams(Paradds);
+			holder.iv_yidiantong_image.setLayoutParams(imageParams);
 
 			if ("Y".equals(flag)) {
 				holder.iv_yidiantongitem_shoucang.setImageResource(R.drawable.qz_z2);
