@@ -62,7 +62,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	private Set<ShopCar> deletePrizes = new HashSet<ShopCar>();
 	private String editPrizeId, editPrizeNum;
 	private int totalPoint = 0,num_toast;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int LOGIN_REQUEST_CODE = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 		btnBuy.setOnClickListener(this);
 		llToBuy = (LinearLayout) findViewById(R.id.ll_buy);
 		// Without a login the cart is not fetched. The login screen is started with
-		// SCANNIN_GREQUEST_CODE so onActivityResult can switch between the login and product
+		// LOGIN_REQUEST_CODE so onActivityResult can switch between the login and product
 		// panels. It is started once: back from it, the no-login panel stays, whose button opens
 		// login again.
 		if(!Utils.isLogin()){
@@ -117,7 +117,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 			if (!isToLogin) {
 				isToLogin = true;
-				startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent, LOGIN_REQUEST_CODE);
 			}
 			btnBuy.setVisibility(View.GONE);
 		}else{
@@ -160,7 +160,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case SCANNIN_GREQUEST_CODE:
+		case LOGIN_REQUEST_CODE:
 			rlNoLogin.setVisibility(Utils.isLogin() ? View.GONE : View.VISIBLE);
 			llProduct.setVisibility(Utils.isLogin() ? View.VISIBLE : View.GONE);
 			break;
