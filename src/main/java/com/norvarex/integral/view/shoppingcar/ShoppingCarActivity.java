@@ -60,9 +60,9 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	private boolean isToLogin = false;
 	private List<ShopCar> editPrizes = new ArrayList<ShopCar>();
 	private Set<ShopCar> deletePrizes = new HashSet<ShopCar>();
-	private String s1, s2;
+	private String editPrizeId, editPrizeNum;
 	private int totalPoint = 0,num_toast;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int LOGIN_REQUEST_CODE = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 		btnBuy.setOnClickListener(this);
 		llToBuy = (LinearLayout) findViewById(R.id.ll_buy);
 		// Without a login the cart is not fetched. The login screen is started with
-		// SCANNIN_GREQUEST_CODE so onActivityResult can switch between the login and product
+		// LOGIN_REQUEST_CODE so onActivityResult can switch between the login and product
 		// panels. It is started once: back from it, the no-login panel stays, whose button opens
 		// login again.
 		if(!Utils.isLogin()){
@@ -117,7 +117,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); 
 			if (!isToLogin) {
 				isToLogin = true;
-				startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent, LOGIN_REQUEST_CODE);
 			}
 			btnBuy.setVisibility(View.GONE);
 		}else{
@@ -160,7 +160,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case SCANNIN_GREQUEST_CODE:
+		case LOGIN_REQUEST_CODE:
 			rlNoLogin.setVisibility(Utils.isLogin() ? View.GONE : View.VISIBLE);
 			llProduct.setVisibility(Utils.isLogin() ? View.VISIBLE : View.GONE);
 			break;
@@ -203,10 +203,10 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 					// toast.
 					num_toast = 0;
 				for(int i=0;i<editPrizes.size();i++){
-					s1 = editPrizes.get(i).getId_prize();
-					s2 = editPrizes.get(i).getNum_shopcar() + "";
-					// Sends one request per edited item. modifyShopCar copies s1 and s2 into its
-					// request before the next iteration overwrites them.
+					editPrizeId = editPrizes.get(i).getId_prize();
+					editPrizeNum = editPrizes.get(i).getNum_shopcar() + "";
+					// Sends one request per edited item. modifyShopCar copies editPrizeId and editPrizeNum
+					// into its request before the next iteration overwrites them.
 					modifyShopCar();
 				}
 				}
@@ -312,8 +312,8 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 		showProgressDialog();
 		ModifyShopCarReq req = new ModifyShopCarReq();
 		req.code = "2003";
-		req.id_prize = s1;
-		req.num_shopcar = s2;
+		req.id_prize = editPrizeId;
+		req.num_shopcar = editPrizeNum;
 		NorvaRexApiProvider.modifyShopCar(req,
 				new BaseCallback<ModifyShopCarResp>(ModifyShopCarResp.class) {
 
@@ -434,18 +434,18 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 				lvShoppingCart.setItemsCanFocus(false);
 				lvShoppingCart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-					public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 						// Tapping a row toggles its checkbox. selectedMap is keyed by list
 						// position, and deletePrizes holds the matching items.
-						CheckBox box = (CheckBox) arg1.findViewById(R.id.check_box);
+						CheckBox box = (CheckBox) view.findViewById(R.id.check_box);
 						box.setChecked(!box.isChecked());
 						if (box.isChecked()) {
-							adapter.selectedMap.put(arg2, true);
-							deletePrizes.add(list.get(arg2));
+							adapter.selectedMap.put(position, true);
+							deletePrizes.add(list.get(position));
 						} else {
-							adapter.selectedMap.put(arg2, false);
-							deletePrizes.remove(list.get(arg2));
+							adapter.selectedMap.put(position, false);
+							deletePrizes.remove(list.get(position));
 						}
 						// Select-all is shown checked only while no stored position is false.
 						if (adapter.selectedMap.containsValue(false)) {
