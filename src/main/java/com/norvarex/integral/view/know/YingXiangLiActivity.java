@@ -13,7 +13,7 @@ import com.norvarex.integral.R;
 import com.norvarex.integral.global.BaseActivity;
 import com.norvarex.integral.global.NorvaRexApplication;
 import com.norvarex.integral.model.bean.callback.BaseCallback;
-import com.norvarex.integral.model.bean.callback.ShareContentCustomizeDemo;
+import com.norvarex.integral.model.bean.callback.ShareContentCustomizer;
 import com.norvarex.integral.model.bean.request.HaoYouPaiMingReq;
 import com.norvarex.integral.model.bean.request.QuYuPaiMingReq;
 import com.norvarex.integral.model.bean.response.HaoYouPaiMingResp;
@@ -181,7 +181,7 @@ public class YingXiangLiActivity extends BaseActivity implements View.OnClickLis
 	public void Share() {
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
-		oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
+		oks.setShareContentCustomizeCallback(new ShareContentCustomizer());
 		oks.disableSSOWhenAuthorize();
 		oks.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
 		oks.setTitle(share_title);

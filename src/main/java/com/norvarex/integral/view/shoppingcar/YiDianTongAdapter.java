@@ -19,7 +19,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.norvarex.integral.R;
 import com.norvarex.integral.global.NorvaRexApplication;
 import com.norvarex.integral.model.bean.callback.BaseCallback;
-import com.norvarex.integral.model.bean.callback.ShareContentCustomizeDemo;
+import com.norvarex.integral.model.bean.callback.ShareContentCustomizer;
 import com.norvarex.integral.model.bean.request.GetHongBaoReq;
 import com.norvarex.integral.model.bean.request.GetShareReq;
 import com.norvarex.integral.model.bean.request.ShouCangReq;
@@ -384,7 +384,7 @@ public class YiDianTongAdapter extends BaseAdapter {
 		ShareSDK.initSDK(mContext);
 		OnekeyShare oks = new OnekeyShare();
 		//关闭sso授权
-		oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
+		oks.setShareContentCustomizeCallback(new ShareContentCustomizer());
 		oks.disableSSOWhenAuthorize();
 
 		// 分享时Notification的图标和文字

@@ -18,7 +18,7 @@ import com.norvarex.integral.R;
 import com.norvarex.integral.global.BaseActivity;
 import com.norvarex.integral.global.NorvaRexApplication;
 import com.norvarex.integral.model.bean.callback.BaseCallback;
-import com.norvarex.integral.model.bean.callback.ShareContentCustomizeDemo;
+import com.norvarex.integral.model.bean.callback.ShareContentCustomizer;
 import com.norvarex.integral.model.bean.request.GetShareReq;
 import com.norvarex.integral.model.bean.request.ShouCangReq;
 import com.norvarex.integral.model.bean.request.YiDianTongDetailReq;
@@ -276,7 +276,7 @@ public class YiDianTongDetailActivity extends BaseActivity implements View.OnCli
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
-		oks.setShareContentCustomizeCallback(new ShareContentCustomizeDemo());
+		oks.setShareContentCustomizeCallback(new ShareContentCustomizer());
 		oks.disableSSOWhenAuthorize();
 
 		// 分享时Notification的图标和文字

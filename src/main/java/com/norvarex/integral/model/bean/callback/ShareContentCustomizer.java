@@ -10,7 +10,7 @@ import com.norvarex.integral.tools.Utils;
 /**
  * 分享时的回调，可根据不同的平台自定义分享内容
  */
-public class ShareContentCustomizeDemo implements ShareContentCustomizeCallback {
+public class ShareContentCustomizer implements ShareContentCustomizeCallback {
     public String id_user;
     @Override
     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
