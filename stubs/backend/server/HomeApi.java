@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The backend stand-in's endpoints for one part of the app (see Backend). */
+/** The backend stand-in's endpoints for the home tab and the screens its tiles open (see Backend). */
 class HomeApi {
 	static void register(Backend b) {
 		registerHome1(b);
@@ -154,7 +154,7 @@ class HomeApi {
 
 	/** Notices, tasks, points, recommend, games, forum, market feedback. */
 	static void registerHome2(Backend b) {
-		// Lists and pages of this part; start is a row offset, as the app sends it.
+		// Helpers of these routes; start is a row offset, as the app sends it.
 		class H {
 			static String now() {
 				return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());

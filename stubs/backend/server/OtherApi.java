@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The backend stand-in's endpoints for one part of the app (see Backend). */
+/** The backend stand-in's endpoints for the interaction centre and the performance history (see Backend). */
 class OtherApi {
 	/** Owner of what members who are not logged in (id_user "0") send. */
 	static final Map<String, Object> GUEST = new LinkedHashMap<String, Object>();
