@@ -104,8 +104,7 @@ public class NewBuildActivity extends BaseActivity implements View.OnClickListen
 	 **/
 	public void onSave() {
 		if (!Utils.checkNetworkConnection(this)) {
-			// Toast duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context, "当前无网络，请检查重试", 0).show();
+			Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 		} else {
 
 			// A name that is empty or only whitespace skips the whole chain and reaches the name
@@ -113,20 +112,20 @@ public class NewBuildActivity extends BaseActivity implements View.OnClickListen
 			if (!"".equals(et_name.getText()) && !"".equals(et_name.getText().toString().trim())){
 				if ("".equals(et_name.getText())
 						|| "".equals(et_name.getText().toString().trim())) {
-					Toast.makeText(context, "收货人姓名不能为空!", 0).show();
+					Toast.makeText(context, "收货人姓名不能为空!", Toast.LENGTH_SHORT).show();
 				} else if ("".equals(et_phone.getText())
 						|| "".equals(et_phone.getText().toString().trim())) {
-					Toast.makeText(context, "联系方式不能为空!", 0).show();
+					Toast.makeText(context, "联系方式不能为空!", Toast.LENGTH_SHORT).show();
 				} else if (!"".equals(et_phone.getText()) && 
 						!"".equals(et_phone.getText().toString().trim()) && CheckLegal.isphone(et_phone.getText().toString().trim()) == false)
 					{
-					Toast.makeText(context, "请输入正确的联系方式！", 0).show();
+					Toast.makeText(context, "请输入正确的联系方式！", Toast.LENGTH_SHORT).show();
 				} else if ("".equals(et_addr.getText())
 						|| "".equals(et_addr.getText().toString().trim())) {
-					Toast.makeText(context, "收货地址不能为空!", 0).show();
+					Toast.makeText(context, "收货地址不能为空!", Toast.LENGTH_SHORT).show();
 				} else if ("".equals(et_addr.getText())
 						|| "".equals(et_addr.getText().toString().trim())) {
-					Toast.makeText(context, "收货地址不能为空!", 0).show();
+					Toast.makeText(context, "收货地址不能为空!", Toast.LENGTH_SHORT).show();
 				} else {
 					// This dialog is closed in both onSuccessful and onFailure.
 					showProgressDialog();
@@ -149,7 +148,7 @@ public class NewBuildActivity extends BaseActivity implements View.OnClickListen
 							if(t!=null){
 								LogUtil.E("newBuildaddr res: " + t.res);
 								if("0".equals(t.res)){
-									Toast.makeText(NewBuildActivity.this, "新建收货地址成功", 0).show();
+									Toast.makeText(NewBuildActivity.this, "新建收货地址成功", Toast.LENGTH_SHORT).show();
 									finish();
 								}else{
 									// For res "10", Utils.Exit is called and the screen closes,
@@ -171,7 +170,7 @@ public class NewBuildActivity extends BaseActivity implements View.OnClickListen
 				}
 
 			} else {
-				Toast.makeText(context, "收货人姓名不能为空!", 0).show();
+				Toast.makeText(context, "收货人姓名不能为空!", Toast.LENGTH_SHORT).show();
 			}
 
 		}

@@ -185,7 +185,7 @@ public class PointHistoryActivity extends BaseActivity implements
 			Integer startInt = Integer.valueOf(start);
 			Integer endInt = Integer.valueOf(end);
 		    if(startInt > endInt){
-				Toast.makeText(context, "请输入正确的时间范围", 0).show();
+				Toast.makeText(context, "请输入正确的时间范围", Toast.LENGTH_SHORT).show();
 			}else{
 				MobclickAgent.onEvent(context, "981");
 				onSelect();
@@ -202,7 +202,7 @@ public class PointHistoryActivity extends BaseActivity implements
 	 */
 	public void onSelect() {
 		if (!Utils.checkNetworkConnection(this)) {
-			Toast.makeText(context, "当前无网络，请检查重试", 0).show();
+			Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressDialog();
 			PointHistoryReq req = new PointHistoryReq();

@@ -118,7 +118,7 @@ public class PointRankActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void PointRank(String type) {
 		if (!Utils.checkNetworkConnection(this)) {
-			Toast.makeText(context, "当前无网络，请检查重试", 0).show();
+			Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 		} else {
 			PointRankReq req = new PointRankReq();
 			req.code = "4000";
