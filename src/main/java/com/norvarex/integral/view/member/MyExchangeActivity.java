@@ -128,12 +128,12 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		// Cases 1 and 2 match DATE_DIALOG_ID1 (start date) and DATE_DIALOG_ID2 (end date).
-		case 1:
+		// DATE_DIALOG_ID1 is the start date and DATE_DIALOG_ID2 the end date.
+		case DATE_DIALOG_ID1:
 			dialog = new DatePickerDialog(this, mDateSetListener1, mYear,
 					mMonth, mDay);
 			break;
-		case 2:
+		case DATE_DIALOG_ID2:
 			dialog = new DatePickerDialog(this, mDateSetListener2, mYear,
 					mMonth, mDay);
 			break;

@@ -310,7 +310,7 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
 
 		// Load-more is offered only when the page just received had at least 4 rows. An empty or
 		// null page turns it off.
-		xListView.setPullLoadEnable((list != null && list.size() >= 4));
+		xListView.setPullLoadEnable((list != null && list.size() >= INDEX));
 
 		// pageindex is the offset of the page just appended, so this scrolls to that page's first
 		// row.
