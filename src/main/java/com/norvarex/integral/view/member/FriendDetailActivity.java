@@ -72,7 +72,7 @@ public class FriendDetailActivity extends BaseActivity implements
 			BitmapUtil.getInstance(this);
 			BitmapUtil.download(
 					iv_frienddetail_head,
-					String.valueOf(NorvaRexApplication.qian_zhui)
+					NorvaRexApplication.qian_zhui
 							+ head);
 		}
 		FriendDetail(id_user);

@@ -108,7 +108,7 @@ public class ShopListAdapter extends BaseAdapter {
 				holder.tv_shopmodify.setVisibility(View.VISIBLE);
 			}
 
-			String url = new StringBuilder(String.valueOf(NorvaRexApplication.qian_zhui)).append(head).toString();
+			String url = NorvaRexApplication.qian_zhui + head;
 			// An empty image path uses the local drawable; otherwise the path is appended to the
 			// global prefix built above.
 			if ("".equals(head)) {
