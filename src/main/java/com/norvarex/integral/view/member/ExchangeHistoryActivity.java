@@ -186,8 +186,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
 				// Removing the dashes and trimming the space leaves an eight-digit yyyyMMdd
 				// number, so numeric order matches date order. A label in any other form makes
 				// Integer.valueOf throw.
-				String start = mDateDisplay.getText().toString().replace("-", "").toString().trim();
-				String end = endText.getText().toString().replace("-", "").toString().trim();
+				String start = mDateDisplay.getText().toString().replace("-", "").trim();
+				String end = endText.getText().toString().replace("-", "").trim();
 				Integer startInt = Integer.valueOf(start);
 				Integer endInt = Integer.valueOf(end);
 				// A start later than the end stops here with a toast and sends no request.

@@ -196,9 +196,9 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 
 			// "2015-03-07 " becomes "20150307" after removing dashes and trimming. This yyyyMMdd
 			// integer then compares correctly as a number.
-			String start = mDateDisplay.getText().toString().replace("-", "").toString().trim();
+			String start = mDateDisplay.getText().toString().replace("-", "").trim();
 
-			String end = endText.getText().toString().replace("-", "").toString().trim();
+			String end = endText.getText().toString().replace("-", "").trim();
 
 			Integer startInt = Integer.valueOf(start);
 

@@ -178,8 +178,8 @@ public class PointHistoryActivity extends BaseActivity implements
 		} else if(R.id.btn_select == id){
 			time_start = mDateDisplay.getText().toString();
 			time_end = endText.getText().toString();
-			String start = time_start.replace("-", "").toString().trim();
-			String end = time_end.replace("-", "").toString().trim();
+			String start = time_start.replace("-", "").trim();
+			String end = time_end.replace("-", "").trim();
 			// Both fields must hold only digits once dashes and spaces are removed. Any other
 			// character makes valueOf throw.
 			Integer startInt = Integer.valueOf(start);

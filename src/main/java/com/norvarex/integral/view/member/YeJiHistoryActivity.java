@@ -186,8 +186,8 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_select:
                 time_start 	= mDateDisplay.getText().toString();// 开始时间
                 time_end 	= endText.getText().toString();// 结束时间
-                String start = time_start.replace("-", "").toString().trim();
-                String end = time_end.replace("-", "").toString().trim();
+                String start = time_start.replace("-", "").trim();
+                String end = time_end.replace("-", "").trim();
                 // This throws NumberFormatException unless the field holds only digits, dashes and
                 // outer spaces. The fields are only written by updateDisplay or from a
                 // 10-character server substring.
