@@ -148,7 +148,7 @@ public class ReceiveaddrActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			// On failure only the dialog is closed, and the previous rows stay on screen.
-			public void onFailure(int statusCode, Header[] headers, String msg, java.lang.Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
 				stopProgressDialog();
 				LogUtil.E("getReceiveAddr onFailure ");
 			};

@@ -153,7 +153,7 @@ public class ReceiveaddrCopyActivity extends BaseActivity implements View.OnClic
 				}
 			}
 
-			public void onFailure(int statusCode, Header[] headers, String msg, java.lang.Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
 				stopProgressDialog();
 				LogUtil.E("getReceiveAddr onFailure ");
 			};

@@ -149,7 +149,7 @@ public class ReceiveaddrCopyCopyActivity extends BaseActivity implements View.On
 				}
 			}
 
-			public void onFailure(int statusCode, Header[] headers, String msg, java.lang.Throwable error) {
+			public void onFailure(int statusCode, Header[] headers, String msg, Throwable error) {
 				stopProgressDialog();
 				LogUtil.E("getReceiveAddr onFailure ");
 			};
