@@ -90,7 +90,7 @@ public class FixShopProvinceActivity extends BaseActivity implements
 									Utils.Exit();
 									finish();
 								}
-								LogUtil.showShortToast(FixShopProvinceActivity.context,
+								LogUtil.showShortToast(context,
 										resp.msg);
 							}
 						}

@@ -160,7 +160,7 @@ public class FriendDetailActivity extends BaseActivity implements
 									Utils.Exit();
 									finish();
 								}
-								LogUtil.showShortToast(FriendDetailActivity.context,
+								LogUtil.showShortToast(context,
 										resp.msg);
 							}
 						}

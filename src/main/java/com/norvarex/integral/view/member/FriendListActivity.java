@@ -108,7 +108,7 @@ public class FriendListActivity extends BaseActivity implements
 										Utils.Exit();
 										finish();
 									}
-									LogUtil.showShortToast(FriendListActivity.context,
+									LogUtil.showShortToast(context,
 											resp.msg);
 								}
 								onLoadStop();

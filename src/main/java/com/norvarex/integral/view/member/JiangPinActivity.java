@@ -105,7 +105,7 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 									Utils.Exit();
 									finish();
 								}
-								LogUtil.showShortToast(JiangPinActivity.context,
+								LogUtil.showShortToast(context,
 										resp.msg);
 							}
 							onLoadStop();

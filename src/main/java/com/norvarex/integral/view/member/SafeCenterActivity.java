@@ -85,7 +85,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
 			if (!Utils.checkNetworkConnection(SafeCenterActivity.this)) {
 				Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 			} else {
-				MobclickAgent.onEvent(SafeCenterActivity.context,"991");//统计修改密码页面点击量
+				MobclickAgent.onEvent(context,"991");//统计修改密码页面点击量
 				//查詢密碼页面
 				startActivity(new Intent(SafeCenterActivity.this,
 						FindPassActivity.class));
@@ -95,7 +95,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
 			if (!Utils.checkNetworkConnection(SafeCenterActivity.this)) {
 				Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 			} else {
-				MobclickAgent.onEvent(SafeCenterActivity.context,"992");//统计帮助中心页面点击量
+				MobclickAgent.onEvent(context,"992");//统计帮助中心页面点击量
 				//帮助中心页面
 				startActivity(new Intent(SafeCenterActivity.this,
 						TipsActivity.class));

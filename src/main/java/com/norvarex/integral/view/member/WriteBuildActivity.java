@@ -148,7 +148,7 @@ public class WriteBuildActivity extends BaseActivity implements
 			onDeleteaddr();
 		}else if(R.id.rela_writebulidaddrmain == id){
 			// Tapping the background hides the cursors of all three fields and the soft keyboard.
-			InputMethodManager imm = (InputMethodManager) this.getSystemService(WriteBuildActivity.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 				et_name.setCursorVisible(false);
 				et_phone.setCursorVisible(false);
 				et_addr.setCursorVisible(false);
