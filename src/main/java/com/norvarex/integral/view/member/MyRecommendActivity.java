@@ -157,13 +157,13 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Assumes the listener is set only on EditTexts. On focus gain the hint is stored in the
 		// tag; on loss it is restored from there, so a gain must come first.
-		EditText _v = (EditText) v;
+		EditText et = (EditText) v;
 		if (hasFocus == false) {
-			_v.setHint(_v.getTag().toString());
+			et.setHint(et.getTag().toString());
 		} else {
-			String hint = _v.getHint().toString();
-			_v.setTag(hint);
-			_v.setHint("");
+			String hint = et.getHint().toString();
+			et.setTag(hint);
+			et.setHint("");
 		}
 
 	}
@@ -176,7 +176,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 			if (resultCode != Activity.RESULT_OK) {
 				return;
 			} else if (resultCode == Activity.RESULT_OK) {
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver resolver = getContentResolver();
 				Uri contactData = data.getData();
 				@SuppressWarnings("deprecation")
 				Cursor cursor = managedQuery(contactData, null, null, null, null);
@@ -184,8 +184,8 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 				username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 				if (username != null) {
 					// Phone numbers live in separate rows, looked up by the contact's _ID.
-					String ContactId = cursor.getString(cursor .getColumnIndex(ContactsContract.Contacts._ID));
-					Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { ContactId },null);
+					String contactId = cursor.getString(cursor .getColumnIndex(ContactsContract.Contacts._ID));
+					Cursor phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { contactId },null);
 					// Each phone row overwrites the fields, so the last number of the contact is
 					// the one shown.
 					while (phone.moveToNext()) {
