@@ -261,13 +261,13 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
 	// While a field has focus its hint is cleared and kept in the view's tag
 	@Override
 	public void onFocusChange( View v, boolean hasFocus ) {
-		EditText _v = (EditText) v;
+		EditText et = (EditText) v;
 		if ( !hasFocus ) {
-			_v.setHint( _v.getTag().toString() );
+			et.setHint( et.getTag().toString() );
 		} else {
-			String hint = _v.getHint().toString();
-			_v.setTag( hint );
-			_v.setHint( "" );
+			String hint = et.getHint().toString();
+			et.setTag( hint );
+			et.setHint( "" );
 		}
 	}
 

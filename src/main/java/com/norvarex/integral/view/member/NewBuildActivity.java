@@ -181,14 +181,14 @@ public class NewBuildActivity extends BaseActivity implements View.OnClickListen
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Gaining focus moves the hint into the view tag and blanks it. Losing focus restores the
 		// hint from that tag, so a loss must follow a gain.
-		EditText _v = (EditText) v;
+		EditText et = (EditText) v;
 		if (!hasFocus) {
-			_v.setHint(_v.getTag().toString());
+			et.setHint(et.getTag().toString());
 		} else {
-			String hint = _v.getHint().toString();
-			_v.setTag(hint);
-			_v.setCursorVisible(true);
-			_v.setHint("");
+			String hint = et.getHint().toString();
+			et.setTag(hint);
+			et.setCursorVisible(true);
+			et.setHint("");
 		}
 	}
 
