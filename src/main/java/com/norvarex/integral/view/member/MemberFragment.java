@@ -68,9 +68,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater i, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = i.inflate(R.layout.fragment_member, container, false);
+		View view = inflater.inflate(R.layout.fragment_member, container, false);
 		init(view);
 		return view;
 	}
@@ -305,7 +305,7 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 												.setImageResource(R.drawable.icon_girl);
 									}
 
-									String getHead = t.user.getHead();
+									String head = t.user.getHead();
 
 									// The prize and tucao red dots are updated on every successful
 									// load; the remote head only when head is non-empty.
@@ -333,9 +333,9 @@ public class MemberFragment extends BaseFragment implements View.OnClickListener
 													.setVisibility(View.GONE);
 										}
 
-									if (!"".equals(getHead)) {
+									if (!"".equals(head)) {
 										String url = NorvaRexApplication.qian_zhui
-												+ getHead;
+												+ head;
 										BitmapUtil.getInstance(mActivity);
 										BitmapUtil.download(iv_member_icon, url);
 
