@@ -73,12 +73,12 @@ public class ModifyMeDiZhiActivity extends BaseActivity implements OnClickListen
         // Any result of this call is not checked here; the request below is always sent.
         Utils.NoNet(ModifyMeDiZhiActivity.this);
         showProgressDialog();
-        SaveInfoReq SaveInfoReq = new SaveInfoReq();
-        SaveInfoReq.code = "3003";
-        SaveInfoReq.id_user = Utils.getUserId();
+        SaveInfoReq req = new SaveInfoReq();
+        req.code = "3003";
+        req.id_user = Utils.getUserId();
         // Trimmed before sending. An empty field is sent as an empty string.
-        SaveInfoReq.address = et_firstdizhi_dizhi.getText().toString().trim();
-        NorvaRexApiProvider.SaveInfo(SaveInfoReq, new BaseCallback<SaveInfoResp>(SaveInfoResp.class) {
+        req.address = et_firstdizhi_dizhi.getText().toString().trim();
+        NorvaRexApiProvider.SaveInfo(req, new BaseCallback<SaveInfoResp>(SaveInfoResp.class) {
             @Override
             public void onSuccessful(int statusCode, Header[] headers, SaveInfoResp t) {
                 stopProgressDialog();

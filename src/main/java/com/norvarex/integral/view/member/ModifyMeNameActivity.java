@@ -91,12 +91,12 @@ public class ModifyMeNameActivity extends BaseActivity implements OnClickListene
     public void SaveInfo() {
         Utils.NoNet(ModifyMeNameActivity.this);
         showProgressDialog();
-        SaveInfoReq SaveInfoReq = new SaveInfoReq();
-        SaveInfoReq.code = "3003";
-        SaveInfoReq.id_user = Utils.getUserId();
+        SaveInfoReq req = new SaveInfoReq();
+        req.code = "3003";
+        req.id_user = Utils.getUserId();
         // Trimmed before sending. An empty field is sent as an empty string.
-        SaveInfoReq.name_user = et_firstname_name.getText().toString().trim();
-        NorvaRexApiProvider.SaveInfo(SaveInfoReq, new BaseCallback<SaveInfoResp>(SaveInfoResp.class) {
+        req.name_user = et_firstname_name.getText().toString().trim();
+        NorvaRexApiProvider.SaveInfo(req, new BaseCallback<SaveInfoResp>(SaveInfoResp.class) {
             @Override
             public void onSuccessful(int statusCode, Header[] headers, SaveInfoResp t) {
                 stopProgressDialog();

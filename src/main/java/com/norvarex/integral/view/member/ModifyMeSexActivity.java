@@ -81,11 +81,11 @@ public class ModifyMeSexActivity extends BaseActivity implements OnClickListener
     public void SaveInfo(final String flag_sex) {
         Utils.NoNet(ModifyMeSexActivity.this);
         showProgressDialog();
-        SaveInfoReq SaveInfoReq = new SaveInfoReq();
-        SaveInfoReq.code = "3003";
-        SaveInfoReq.id_user = Utils.getUserId();
-        SaveInfoReq.flag_sex = flag_sex;
-        NorvaRexApiProvider.SaveInfo(SaveInfoReq, new BaseCallback<SaveInfoResp>(SaveInfoResp.class) {
+        SaveInfoReq req = new SaveInfoReq();
+        req.code = "3003";
+        req.id_user = Utils.getUserId();
+        req.flag_sex = flag_sex;
+        NorvaRexApiProvider.SaveInfo(req, new BaseCallback<SaveInfoResp>(SaveInfoResp.class) {
             @Override
             public void onSuccessful(int statusCode, Header[] headers, SaveInfoResp t) {
                 stopProgressDialog();
