@@ -83,10 +83,10 @@ public class ModifyMeProvinceActivity extends BaseActivity implements OnClickLis
      */
     public void GetArea(final String id_area) {
         showProgressDialog();
-        GetCityInfoReq getShangpuInfoReq = new GetCityInfoReq();
-        getShangpuInfoReq.code = "5002";
-        getShangpuInfoReq.id_area = id_area;
-        NorvaRexApiProvider.GetDownInfo(getShangpuInfoReq, new BaseCallback<GetCityInfoResp>(GetCityInfoResp.class) {
+        GetCityInfoReq req = new GetCityInfoReq();
+        req.code = "5002";
+        req.id_area = id_area;
+        NorvaRexApiProvider.GetDownInfo(req, new BaseCallback<GetCityInfoResp>(GetCityInfoResp.class) {
             @Override
             public void onSuccessful(int statusCode, Header[] headers, GetCityInfoResp t) {
                 stopProgressDialog();
