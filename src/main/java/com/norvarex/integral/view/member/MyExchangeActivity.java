@@ -167,7 +167,7 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 		}
 	};
 
-	private void updateDisplay(TextView start) {
+	private void updateDisplay(TextView tv) {
 		// DayAddZero pads the month and day so every label has the same fixed width. mMonth comes
 		// from Calendar or DatePicker and is zero-based.
 		mm = DayAddZero.MonthAdd(mMonth);
@@ -180,7 +180,7 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 
 		.append(dd).append(" ");
 
-		start.setText(time);
+		tv.setText(time);
 
 	}
 

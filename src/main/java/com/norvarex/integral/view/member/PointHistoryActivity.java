@@ -141,10 +141,10 @@ public class PointHistoryActivity extends BaseActivity implements
 	 * spaces, so the values compare as eight-digit integers like yyyyMMdd. This keeps calendar
 	 * order only while month and day are two digits wide.
 	 */
-	private void updateDisplay( TextView start) {
+	private void updateDisplay( TextView tv) {
 		mm=DayAddZero.MonthAdd(mMonth);
 		dd=DayAddZero.DayAdd(mDay);
-		start.setText(new StringBuilder()
+		tv.setText(new StringBuilder()
 				.append(mYear).append("-").append(mm).append("-").append(dd)
 				.append(" "));
 	}

@@ -166,12 +166,12 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 获取得到的今天日期，并将相应的月份和日期加0
-    private void updateDisplay(TextView start) {
+    private void updateDisplay(TextView tv) {
         // The text takes the form "yyyy-MM-dd " with a trailing space. The query button relies on
         // this when it strips the dashes and trims to get an eight-digit number.
         mm = DayAddZero.MonthAdd(mMonth);
         dd = DayAddZero.DayAdd(mDay);
-        start.setText(new StringBuilder().append(mYear).append("-").append(mm).append("-").append(dd).append(" "));
+        tv.setText(new StringBuilder().append(mYear).append("-").append(mm).append("-").append(dd).append(" "));
     }
 
     // 点击事件
