@@ -49,7 +49,7 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 	private int sort = 0;
 	private ImageView iv_nothing;
 	private boolean isShowProgress = false;
-	private List<JiangPinObj> dinggou_list = new ArrayList<JiangPinObj>();
+	private List<JiangPinObj> jiangpin_list = new ArrayList<JiangPinObj>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -126,20 +126,20 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Appends the new page to dinggou_list and rebuilds the adapter over the whole list. An empty
+	 * Appends the new page to jiangpin_list and rebuilds the adapter over the whole list. An empty
 	 * total shows the nodata image.
 	 */
 	private void setData(List<JiangPinObj> list) {
 		if (list != null) {
-			dinggou_list.addAll(list);
+			jiangpin_list.addAll(list);
 		}
-		if (dinggou_list.size() == 0) {
+		if (jiangpin_list.size() == 0) {
 			iv_nothing.setVisibility(View.VISIBLE);
 			iv_nothing.setBackgroundResource(R.drawable.nodata);
 		} else {
 			iv_nothing.setVisibility(View.GONE);
 		}
-		JiangPinAdapter adapter = new JiangPinAdapter(this, dinggou_list);
+		JiangPinAdapter adapter = new JiangPinAdapter(this, jiangpin_list);
 		xListView.setAdapter(adapter);
 		xListView.setPullLoadEnable(list != null
 				&& list.size() >= (STEP != INDEX ? STEP - 1 : INDEX));
@@ -186,8 +186,8 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			start = 0;
 			pageindex = 0;
-			if (dinggou_list != null) {
-				dinggou_list.clear();
+			if (jiangpin_list != null) {
+				jiangpin_list.clear();
 			}
 		}
 		JiangPin(pageindex, pagesize);
@@ -203,7 +203,7 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		// the list's header row takes position 0
-		if ("Y".equals(dinggou_list.get(position - 1).getFlag_exchange())) {
+		if ("Y".equals(jiangpin_list.get(position - 1).getFlag_exchange())) {
 			// Flag "Y" sends the user to the exchange history; any other flag opens
 			// PaymentCopyActivity.
 			startActivity(new Intent(JiangPinActivity.this,
@@ -212,8 +212,8 @@ public class JiangPinActivity extends BaseActivity implements View.OnClickListen
 			Intent intent = new Intent(this, PaymentCopyActivity.class);
 			// The prize ids go to the next screen through static fields on NorvaRexApplication
 			// rather than intent extras, so they must be set before startActivity.
-			NorvaRexApplication.jiangpinid = dinggou_list.get(position - 1).getId_prize();
-			NorvaRexApplication.idwheelw = dinggou_list.get(position - 1).getId_wheel_w();
+			NorvaRexApplication.jiangpinid = jiangpin_list.get(position - 1).getId_prize();
+			NorvaRexApplication.idwheelw = jiangpin_list.get(position - 1).getId_wheel_w();
 			SharedPreferences.Editor editor = NorvaRexApplication.editor;
 			editor.putBoolean("IsAddrToShop", false);
 			// commit() writes synchronously, so the stored flag is in place before
