@@ -128,12 +128,12 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
-		// Cases 1 and 2 match DATE_DIALOG_ID1 (start date) and DATE_DIALOG_ID2 (end date).
-		case 1:
+		// DATE_DIALOG_ID1 is the start date and DATE_DIALOG_ID2 the end date.
+		case DATE_DIALOG_ID1:
 			dialog = new DatePickerDialog(this, mDateSetListener1, mYear,
 					mMonth, mDay);
 			break;
-		case 2:
+		case DATE_DIALOG_ID2:
 			dialog = new DatePickerDialog(this, mDateSetListener2, mYear,
 					mMonth, mDay);
 			break;
@@ -167,7 +167,7 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 		}
 	};
 
-	private void updateDisplay(TextView start) {
+	private void updateDisplay(TextView tv) {
 		// DayAddZero pads the month and day so every label has the same fixed width. mMonth comes
 		// from Calendar or DatePicker and is zero-based.
 		mm = DayAddZero.MonthAdd(mMonth);
@@ -180,7 +180,7 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 
 		.append(dd).append(" ");
 
-		start.setText(time);
+		tv.setText(time);
 
 	}
 
@@ -196,9 +196,9 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 
 			// "2015-03-07 " becomes "20150307" after removing dashes and trimming. This yyyyMMdd
 			// integer then compares correctly as a number.
-			String start = mDateDisplay.getText().toString().replace("-", "").toString().trim();
+			String start = mDateDisplay.getText().toString().replace("-", "").trim();
 
-			String end = endText.getText().toString().replace("-", "").toString().trim();
+			String end = endText.getText().toString().replace("-", "").trim();
 
 			Integer startInt = Integer.valueOf(start);
 

@@ -141,10 +141,10 @@ public class PointHistoryActivity extends BaseActivity implements
 	 * spaces, so the values compare as eight-digit integers like yyyyMMdd. This keeps calendar
 	 * order only while month and day are two digits wide.
 	 */
-	private void updateDisplay( TextView start) {
+	private void updateDisplay( TextView tv) {
 		mm=DayAddZero.MonthAdd(mMonth);
 		dd=DayAddZero.DayAdd(mDay);
-		start.setText(new StringBuilder()
+		tv.setText(new StringBuilder()
 				.append(mYear).append("-").append(mm).append("-").append(dd)
 				.append(" "));
 	}
@@ -178,14 +178,14 @@ public class PointHistoryActivity extends BaseActivity implements
 		} else if(R.id.btn_select == id){
 			time_start = mDateDisplay.getText().toString();
 			time_end = endText.getText().toString();
-			String start = time_start.replace("-", "").toString().trim();
-			String end = time_end.replace("-", "").toString().trim();
+			String start = time_start.replace("-", "").trim();
+			String end = time_end.replace("-", "").trim();
 			// Both fields must hold only digits once dashes and spaces are removed. Any other
 			// character makes valueOf throw.
 			Integer startInt = Integer.valueOf(start);
 			Integer endInt = Integer.valueOf(end);
 		    if(startInt > endInt){
-				Toast.makeText(context, "请输入正确的时间范围", 0).show();
+				Toast.makeText(context, "请输入正确的时间范围", Toast.LENGTH_SHORT).show();
 			}else{
 				MobclickAgent.onEvent(context, "981");
 				onSelect();
@@ -202,7 +202,7 @@ public class PointHistoryActivity extends BaseActivity implements
 	 */
 	public void onSelect() {
 		if (!Utils.checkNetworkConnection(this)) {
-			Toast.makeText(context, "当前无网络，请检查重试", 0).show();
+			Toast.makeText(context, "当前无网络，请检查重试", Toast.LENGTH_SHORT).show();
 		} else {
 			showProgressDialog();
 			PointHistoryReq req = new PointHistoryReq();

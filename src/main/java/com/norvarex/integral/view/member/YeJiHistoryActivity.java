@@ -166,12 +166,12 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 获取得到的今天日期，并将相应的月份和日期加0
-    private void updateDisplay(TextView start) {
+    private void updateDisplay(TextView tv) {
         // The text takes the form "yyyy-MM-dd " with a trailing space. The query button relies on
         // this when it strips the dashes and trims to get an eight-digit number.
         mm = DayAddZero.MonthAdd(mMonth);
         dd = DayAddZero.DayAdd(mDay);
-        start.setText(new StringBuilder().append(mYear).append("-").append(mm).append("-").append(dd).append(" "));
+        tv.setText(new StringBuilder().append(mYear).append("-").append(mm).append("-").append(dd).append(" "));
     }
 
     // 点击事件
@@ -186,8 +186,8 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_select:
                 time_start 	= mDateDisplay.getText().toString();// 开始时间
                 time_end 	= endText.getText().toString();// 结束时间
-                String start = time_start.replace("-", "").toString().trim();
-                String end = time_end.replace("-", "").toString().trim();
+                String start = time_start.replace("-", "").trim();
+                String end = time_end.replace("-", "").trim();
                 // This throws NumberFormatException unless the field holds only digits, dashes and
                 // outer spaces. The fields are only written by updateDisplay or from a
                 // 10-character server substring.
@@ -310,7 +310,7 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
 
 		// Load-more is offered only when the page just received had at least 4 rows. An empty or
 		// null page turns it off.
-		xListView.setPullLoadEnable((list != null && list.size() >= 4));
+		xListView.setPullLoadEnable((list != null && list.size() >= INDEX));
 
 		// pageindex is the offset of the page just appended, so this scrolls to that page's first
 		// row.
