@@ -31,7 +31,7 @@ public class FirstCityActivity extends BaseActivity implements View.OnClickListe
 
 	private ListView lv_firstshop;
 	private ModifyMeAreaAdapter adapter;
-	private List<AreasObj> province_list;
+	private List<AreasObj> city_list;
 	private TextView title;
 	private TextView left;
 	private TextView tv_modifycity2;
@@ -51,9 +51,9 @@ public class FirstCityActivity extends BaseActivity implements View.OnClickListe
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("选择维修店");
 		lv_firstshop=(ListView)findViewById(R.id.lv_modifymearea);
-		// province_list is still null here. The adapter is replaced once GetArea returns the
+		// city_list is still null here. The adapter is replaced once GetArea returns the
 		// cities.
-		adapter=new ModifyMeAreaAdapter(this, province_list);
+		adapter=new ModifyMeAreaAdapter(this, city_list);
 		lv_firstshop.setAdapter(adapter);
 		lv_firstshop.setOnItemClickListener(this);
 		Intent intent = getIntent();
@@ -94,9 +94,9 @@ public class FirstCityActivity extends BaseActivity implements View.OnClickListe
 						if (resData != null) {
 							LogUtil.E("getshop res: " + resData.res);
 							if ("0".equals(resData.res)) {
-								province_list = resData.areas;
+								city_list = resData.areas;
 								adapter = new ModifyMeAreaAdapter(
-										FirstCityActivity.this, province_list);
+										FirstCityActivity.this, city_list);
 								lv_firstshop.setAdapter(adapter);
 							} else {
 								if ("10".equals(resData.res)) {
@@ -121,8 +121,8 @@ public class FirstCityActivity extends BaseActivity implements View.OnClickListe
 		Utils.NoNet(this);
 		Intent intent = new Intent(FirstCityActivity.this,  FirstCountyActivity.class);
 		// Indexes the list most recently bound to the adapter.
-		String id_city=province_list.get(position).getId_area();
-		String name_city=province_list.get(position).getName_area();
+		String id_city=city_list.get(position).getId_area();
+		String name_city=city_list.get(position).getName_area();
 		intent.putExtra("id_city", id_city);
 		// Province id and name are passed on so the county screen has both levels.
 		intent.putExtra("id_province", id_province);

@@ -40,7 +40,7 @@ public class FirstCountyActivity extends BaseActivity implements
 	private TextView right;
 	private TextView title;
 	private ListView lv_firstshop;
-	private List<AreasObj> province_list;
+	private List<AreasObj> county_list;
 	private ModifyMeAreaAdapter adapter;
 	private TextView tv_modifycounty2, tv_modifycounty5;
 
@@ -57,9 +57,9 @@ public class FirstCountyActivity extends BaseActivity implements
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("选择维修店");
 		lv_firstshop = (ListView) findViewById(R.id.lv_modifymearea);
-		// province_list is still null here. The list only appears once GetArea succeeds and the
+		// county_list is still null here. The list only appears once GetArea succeeds and the
 		// adapter is replaced.
-		adapter = new ModifyMeAreaAdapter(this, province_list);
+		adapter = new ModifyMeAreaAdapter(this, county_list);
 		lv_firstshop.setAdapter(adapter);
 		lv_firstshop.setOnItemClickListener(this);
 
@@ -111,9 +111,9 @@ public class FirstCountyActivity extends BaseActivity implements
 							if ("0".equals(t.res)) {
 								// Adapter and list are replaced together, so positions in
 								// onItemClick index the list that is on screen.
-								province_list = t.areas;
+								county_list = t.areas;
 								adapter = new ModifyMeAreaAdapter(
-										FirstCountyActivity.this, province_list);
+										FirstCountyActivity.this, county_list);
 								lv_firstshop.setAdapter(adapter);
 							} else {
 								if ("10".equals(t.res)) {
@@ -141,8 +141,8 @@ public class FirstCountyActivity extends BaseActivity implements
 		// The intent below is built and started whatever this check finds.
 		Utils.NoNet(FirstCountyActivity.this);
 
-		String id_county = province_list.get(position).getId_area();
-		String name_county = province_list.get(position).getName_area();
+		String id_county = county_list.get(position).getId_area();
+		String name_county = county_list.get(position).getName_area();
 
 		Intent intent = new Intent(FirstCountyActivity.this,
 				FirstShopActivity.class);

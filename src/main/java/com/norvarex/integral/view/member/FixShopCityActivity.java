@@ -26,7 +26,7 @@ public class FixShopCityActivity extends BaseActivity implements
 	private ListView					lv_firstshop;
 	private TextView					left, right, title, tv_modifycity2;
 	private ModifyMeAreaAdapter			adapter;
-	private List<AreasObj>				province_list;
+	private List<AreasObj>				city_list;
 	private String						id_province, name_province;
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
@@ -41,7 +41,7 @@ public class FixShopCityActivity extends BaseActivity implements
 		title = (TextView) findViewById( R.id.tv_title_name );
 		title.setText( "区域" );
 		lv_firstshop = (ListView) findViewById( R.id.lv_modifymearea );
-		adapter = new ModifyMeAreaAdapter( this, province_list );
+		adapter = new ModifyMeAreaAdapter( this, city_list );
 		lv_firstshop.setAdapter( adapter );
 		lv_firstshop.setOnItemClickListener( this );
 		Intent intent = getIntent();
@@ -78,9 +78,9 @@ public class FixShopCityActivity extends BaseActivity implements
 						if ( t != null ) {
 							LogUtil.E( "getshop res: " + t.res );
 							if ( "0".equals( t.res ) ) {
-								province_list = t.areas;
+								city_list = t.areas;
 								adapter = new ModifyMeAreaAdapter(
-										FixShopCityActivity.this, province_list );
+										FixShopCityActivity.this, city_list );
 								lv_firstshop.setAdapter( adapter );
 							} else {
 								if ( "10".equals( t.res ) ) {
@@ -105,8 +105,8 @@ public class FixShopCityActivity extends BaseActivity implements
 			long id ) {
 		Utils.NoNet( this );
 		Intent intent = new Intent( this, FixShopCountyActivity.class );
-		String id_city = province_list.get( position ).getId_area();
-		String name_city = province_list.get( position ).getName_area();
+		String id_city = city_list.get( position ).getId_area();
+		String name_city = city_list.get( position ).getName_area();
 		intent.putExtra( "id_city", id_city );
 		intent.putExtra( "id_province", id_province );
 		intent.putExtra( "name_city", name_city );

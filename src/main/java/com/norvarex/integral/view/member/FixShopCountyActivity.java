@@ -28,7 +28,7 @@ public class FixShopCountyActivity extends BaseActivity implements
 	private TextView					left, right, title, tv_modifycounty2,
 			tv_modifycounty5;
 	private ModifyMeAreaAdapter			adapter;
-	private List<AreasObj>				province_list;
+	private List<AreasObj>				county_list;
 	private String						id_city, id_province, name_city,
 			name_province;
 	@Override
@@ -44,7 +44,7 @@ public class FixShopCountyActivity extends BaseActivity implements
 		title = (TextView) findViewById( R.id.tv_title_name );
 		title.setText( "区域" );
 		lv_firstshop = (ListView) findViewById( R.id.lv_modifymearea );
-		adapter = new ModifyMeAreaAdapter( this, province_list );
+		adapter = new ModifyMeAreaAdapter( this, county_list );
 		lv_firstshop.setAdapter( adapter );
 		lv_firstshop.setOnItemClickListener( this );
 		Intent intent = getIntent();
@@ -85,10 +85,10 @@ public class FixShopCountyActivity extends BaseActivity implements
 						if ( t != null ) {
 							LogUtil.E( "getshop res: " + t.res );
 							if ( "0".equals( t.res ) ) {
-								province_list = t.areas;
+								county_list = t.areas;
 								adapter = new ModifyMeAreaAdapter(
 										FixShopCountyActivity.this,
-										province_list );
+										county_list );
 								lv_firstshop.setAdapter( adapter );
 							} else {
 								if ( "10".equals( t.res ) ) {
@@ -112,8 +112,8 @@ public class FixShopCountyActivity extends BaseActivity implements
 	public void onItemClick( AdapterView<?> parent, View v, int position,
 			long id ) {
 		Utils.NoNet( this );
-		String id_county = province_list.get( position ).getId_area();
-		String name_county = province_list.get( position ).getName_area();
+		String id_county = county_list.get( position ).getId_area();
+		String name_county = county_list.get( position ).getName_area();
 		Intent intent = new Intent( this, RepairShopActivity.class );
 		NorvaRexApplication.fixquyuid = id_county;
 		NorvaRexApplication.fixquyu = name_province + name_city + name_county;

@@ -36,7 +36,7 @@ public class ModifyMeCityActivity extends BaseActivity implements OnClickListene
      * Null until GetArea succeeds. onItemClick indexes into it, so it must match the list the
      * adapter was built from.
      */
-    private List<AreasObj> province_list;
+    private List<AreasObj> city_list;
     private String id_province,name_province;
 
     @Override
@@ -54,7 +54,7 @@ public class ModifyMeCityActivity extends BaseActivity implements OnClickListene
         lv_firstshop = (ListView) findViewById(R.id.lv_modifymearea);
         // The adapter starts with a null list. The response handler replaces it with a new adapter
         // rather than updating this one.
-        adapter = new ModifyMeAreaAdapter(this, province_list);
+        adapter = new ModifyMeAreaAdapter(this, city_list);
         lv_firstshop.setAdapter(adapter);
         lv_firstshop.setOnItemClickListener(this);
         Intent intent = getIntent();
@@ -100,8 +100,8 @@ public class ModifyMeCityActivity extends BaseActivity implements OnClickListene
                 if (t != null) {
                     LogUtil.E("getshop res: " + t.res);
                     if ("0".equals(t.res)) {
-                        province_list = t.areas;
-                        adapter = new ModifyMeAreaAdapter(ModifyMeCityActivity.this, province_list);
+                        city_list = t.areas;
+                        adapter = new ModifyMeAreaAdapter(ModifyMeCityActivity.this, city_list);
                         lv_firstshop.setAdapter(adapter);
 
                     } else {
@@ -129,9 +129,9 @@ public class ModifyMeCityActivity extends BaseActivity implements OnClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Utils.NoNet(ModifyMeCityActivity.this);
         Intent intent = new Intent(ModifyMeCityActivity.this,ModifyMeCountyActivity.class);
-        // position is valid only while province_list is the list behind the current adapter.
-        String id_city = province_list.get(position).getId_area();
-        String name_city = province_list.get(position).getName_area();
+        // position is valid only while city_list is the list behind the current adapter.
+        String id_city = city_list.get(position).getId_area();
+        String name_city = city_list.get(position).getName_area();
         intent.putExtra("id_city",id_city);
         // Province id and name are forwarded so the county screen can show the province name next
         // to the city.

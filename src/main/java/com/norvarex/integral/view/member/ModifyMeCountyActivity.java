@@ -36,7 +36,7 @@ public class ModifyMeCountyActivity extends BaseActivity implements OnClickListe
      * Null until GetArea succeeds. It holds the child areas of id_city, and onItemClick indexes
      * into it by position.
      */
-    private List<AreasObj> province_list;
+    private List<AreasObj> county_list;
     private String id_province,id_city;
 
     @Override
@@ -57,7 +57,7 @@ public class ModifyMeCountyActivity extends BaseActivity implements OnClickListe
         lv_firstshop = (ListView) findViewById(R.id.lv_modifymearea);
         // The adapter starts with a null list. The response handler swaps in a fresh adapter once
         // data arrives.
-        adapter = new ModifyMeAreaAdapter(this, province_list);
+        adapter = new ModifyMeAreaAdapter(this, county_list);
         lv_firstshop.setAdapter(adapter);
         lv_firstshop.setOnItemClickListener(this);
         Intent intent = getIntent();
@@ -106,8 +106,8 @@ public class ModifyMeCountyActivity extends BaseActivity implements OnClickListe
                 if (t != null) {
                     LogUtil.E("getshop res: " + t.res);
                     if ("0".equals(t.res)) {
-                        province_list = t.areas;
-                        adapter = new ModifyMeAreaAdapter(ModifyMeCountyActivity.this, province_list);
+                        county_list = t.areas;
+                        adapter = new ModifyMeAreaAdapter(ModifyMeCountyActivity.this, county_list);
                         lv_firstshop.setAdapter(adapter);
 
                     } else {
@@ -134,8 +134,8 @@ public class ModifyMeCountyActivity extends BaseActivity implements OnClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Utils.NoNet(ModifyMeCountyActivity.this);
         // position must index the list the current adapter was built from.
-        String id_county =  province_list.get(position).getId_area();
-        String name_county = province_list.get(position).getName_area();
+        String id_county =  county_list.get(position).getId_area();
+        String name_county = county_list.get(position).getName_area();
         Intent intent = new Intent(ModifyMeCountyActivity.this,ModifyMeShopActivity.class);
         // Only the county id and name go to ModifyMeShopActivity. The province and city ids read
         // above are not forwarded.

@@ -30,7 +30,7 @@ public class ShopCopyCityActivity extends BaseActivity implements
 	private TextView left, title, right;
 
 	private ModifyMeAreaAdapter adapter;
-	private List<AreasObj> province_list;
+	private List<AreasObj> city_list;
 	private ListView lv_firstshop;
 
 	private String id_province;
@@ -50,10 +50,10 @@ public class ShopCopyCityActivity extends BaseActivity implements
 		title.setText("区域");
 
 		lv_firstshop = (ListView) findViewById(R.id.lv_modifymearea);
-		// province_list is still null here. The list stays empty until the response replaces the
+		// city_list is still null here. The list stays empty until the response replaces the
 		// adapter.
 		adapter = new ModifyMeAreaAdapter(ShopCopyCityActivity.this,
-				province_list);
+				city_list);
 		lv_firstshop.setAdapter(adapter);
 		lv_firstshop.setOnItemClickListener(this);
 
@@ -95,11 +95,11 @@ public class ShopCopyCityActivity extends BaseActivity implements
 							LogUtil.E("getshop res: " + t.res);
 							if ("0".equals(t.res)) {
 								// The list and adapter are replaced together, so positions always
-								// index province_list.
-								province_list = t.areas;
+								// index city_list.
+								city_list = t.areas;
 								adapter = new ModifyMeAreaAdapter(
 										ShopCopyCityActivity.this,
-										province_list);
+										city_list);
 								lv_firstshop.setAdapter(adapter);
 							} else {
 								if ("10".equals(t.res)) {
@@ -125,9 +125,9 @@ public class ShopCopyCityActivity extends BaseActivity implements
 			long id) {
 		Utils.NoNet(ShopCopyCityActivity.this);
 		Intent intent = new Intent(ShopCopyCityActivity.this,ShopCopyCountyActivity.class);
-		// Rows exist only after a response set province_list, so a click never sees it null.
-		String id_city = province_list.get(position).getId_area();
-		String name_city = province_list.get(position).getName_area();
+		// Rows exist only after a response set city_list, so a click never sees it null.
+		String id_city = city_list.get(position).getId_area();
+		String name_city = city_list.get(position).getName_area();
 		
 		intent.putExtra("id_city", id_city);
 		// The province id and name are forwarded so the county screen can build the full area

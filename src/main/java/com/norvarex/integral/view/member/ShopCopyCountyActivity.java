@@ -31,7 +31,7 @@ public class ShopCopyCountyActivity extends BaseActivity implements
 	private TextView left, title, right;
 
 	private ModifyMeAreaAdapter adapter;
-	private List<AreasObj> province_list;
+	private List<AreasObj> county_list;
 	private ListView lv_firstshop;
 
 	private String id_province;
@@ -56,7 +56,7 @@ public class ShopCopyCountyActivity extends BaseActivity implements
 
 		lv_firstshop = (ListView) findViewById(R.id.lv_modifymearea);
 		adapter = new ModifyMeAreaAdapter(ShopCopyCountyActivity.this,
-				province_list);
+				county_list);
 		lv_firstshop.setAdapter(adapter);
 		lv_firstshop.setOnItemClickListener(this);
 
@@ -101,10 +101,10 @@ public class ShopCopyCountyActivity extends BaseActivity implements
 						if (t != null) {
 							LogUtil.E("getshop res: " + t.res);
 							if ("0".equals(t.res)) {
-								province_list = t.areas;
+								county_list = t.areas;
 								adapter = new ModifyMeAreaAdapter(
 										ShopCopyCountyActivity.this,
-										province_list);
+										county_list);
 								lv_firstshop.setAdapter(adapter);
 							} else {
 								// Result "10" logs the user out and closes this screen.
@@ -130,9 +130,9 @@ public class ShopCopyCountyActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Utils.NoNet(ShopCopyCountyActivity.this);
-		// Rows exist only after a response set province_list, so position indexes it directly.
-		String id_county = province_list.get(position).getId_area();
-		String name_county = province_list.get(position).getName_area();	
+		// Rows exist only after a response set county_list, so position indexes it directly.
+		String id_county = county_list.get(position).getId_area();
+		String name_county = county_list.get(position).getName_area();	
 		
 		Intent intent = new Intent(ShopCopyCountyActivity.this,RepairShopCopyActivity.class);
 		// The area id becomes the county id. The area name is the province, city and county names
