@@ -28,7 +28,7 @@ import org.apache.http.Header;
  * CommuCommit, told apart by flag_type.
  */
 public class CommuCenterActivity extends BaseActivity implements View.OnClickListener {
-	private TextView mytask_tv_back;
+	private TextView tvBack;
 	private TextView title;
 	private TextView tv_woyaodinggou;
 	private TextView tv_wodejianyi;
@@ -67,8 +67,8 @@ public class CommuCenterActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("交互中心");
 		tv_woyaodinggou = (TextView) findViewById(R.id.tv_woyaodinggou);

@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 public class CreateTwoCodeActivity extends BaseActivity implements
 		View.OnClickListener {
 	private TextView title;
-	private TextView mytask_tv_back;// 点击回到上一界面
+	private TextView tvBack;// 点击回到上一界面
 	private ImageView iv_twoCode;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class CreateTwoCodeActivity extends BaseActivity implements
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("我要推荐");
 		iv_twoCode = (ImageView) findViewById(R.id.iv_twocode);

@@ -45,7 +45,7 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
 	private  Button btn_select;
 	
 	private ImageView iv_nothing;
-	private TextView mytask_tv_back;
+	private TextView tvBack;
 	private Button mPickDate,entButton;
 	private TextView mDateDisplay,endText;
 	private int mYear;
@@ -74,8 +74,8 @@ public class ExchangeHistoryActivity extends BaseActivity implements View.OnClic
 
 	@SuppressWarnings("deprecation")
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title = (TextView)findViewById(R.id.tv_title_name);
 		title.setText("我的订单");
 		//点击事件

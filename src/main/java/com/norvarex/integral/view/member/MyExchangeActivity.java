@@ -39,7 +39,7 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 
 	private MyExchangeAdapter adapter;
 	
-	private TextView mytask_tv_back;
+	private TextView tvBack;
 	private TextView title;
 	/**
 	 * Both date labels are also the source of the range; btn_select reads their text back.
@@ -82,8 +82,8 @@ public class MyExchangeActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("我的兑换");
 		mDateDisplay = (TextView) findViewById(R.id.tv_date1);

@@ -26,7 +26,7 @@ import org.apache.http.Header;
 public class NewBuildActivity extends BaseActivity implements View.OnClickListener,
 		View.OnFocusChangeListener {
 
-	private TextView mytask_tv_back, tv_save,title;
+	private TextView tvBack, tv_save,title;
 	private String flag="0";
 	private EditText et_name, et_addr, et_phone, et_modifyaddrphonegu;
 
@@ -39,8 +39,8 @@ public class NewBuildActivity extends BaseActivity implements View.OnClickListen
 
 	private void init() {
 
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title=(TextView) findViewById(R.id.tv_title_name);
 		title.setText("新建收货地址");
 		tv_save = (TextView) findViewById(R.id.tv_edit);

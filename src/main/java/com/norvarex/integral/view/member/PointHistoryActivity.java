@@ -38,7 +38,7 @@ import org.apache.http.Header;
 public class PointHistoryActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 	private TextView title,endText;
-	private TextView  mytask_tv_back;
+	private TextView  tvBack;
 	private Button btn_select,mPickDate,entButton;
 	private TextView mDateDisplay;
 	private PointHistoryAdapter adapter;
@@ -76,8 +76,8 @@ public class PointHistoryActivity extends BaseActivity implements
 
 	private void init() {
 
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title=(TextView) findViewById(R.id.tv_title_name);
 		title.setText("积分记录");
 		mDateDisplay = (TextView) findViewById(R.id.tv_date1);

@@ -25,7 +25,7 @@ import org.apache.http.Header;
  * season and "0" year.
  */
 public class PointRankActivity extends BaseActivity implements View.OnClickListener{
-	private TextView mytask_tv_back,tv_rankweek,tv_rankmonth,tv_rankseason,tv_rankyear,title;
+	private TextView tvBack,tv_rankweek,tv_rankmonth,tv_rankseason,tv_rankyear,title;
 	private WebView wb_pointrank;
 	private String type = "3"; //0年 1季 2月 3周 
 	private int selectColor, unSelectColor;
@@ -37,8 +37,8 @@ public class PointRankActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title=(TextView) findViewById(R.id.tv_title_name);
 		title.setText("排行榜");
 

@@ -21,7 +21,7 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
     /**
      * 返回按钮
      */
-    private TextView mytask_tv_back;
+    private TextView tvBack;
     /**
      * 页面title
      */
@@ -46,8 +46,8 @@ public class SafeCenterActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 		title=(TextView)findViewById(R.id.tv_title_name);
 		title.setText("安全中心");
 		rela_intent1=(RelativeLayout)findViewById(R.id.rela_intent1);

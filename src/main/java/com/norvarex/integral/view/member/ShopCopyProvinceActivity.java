@@ -24,7 +24,7 @@ import org.apache.http.Header;
 public class ShopCopyProvinceActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 
-	private TextView title, mytask_tv_back;
+	private TextView title, tvBack;
 
 	private ListView lv_firstshop;
 
@@ -41,8 +41,8 @@ public class ShopCopyProvinceActivity extends BaseActivity implements
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("区域");

@@ -34,7 +34,7 @@ import org.apache.http.Header;
 public class WriteBuildActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private TextView title,mytask_tv_back,tv_save;
+	private TextView title,tvBack,tv_save;
 	private Button btn_deleteaddr;
 	private EditText et_name,et_phone,et_addr;
 	private CheckBox cb_default;
@@ -54,8 +54,8 @@ public class WriteBuildActivity extends BaseActivity implements
 	}
 
 	private void init(){
-		mytask_tv_back=(TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack=(TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("编辑收货地址");

@@ -36,7 +36,7 @@ import org.apache.http.Header;
  * page at a time into an XListView that supports pull-to-refresh and pull-to-load-more.
  */
 public class YeJiHistoryActivity extends BaseActivity implements View.OnClickListener {
-	private TextView			mytask_tv_back;
+	private TextView			tvBack;
 	private TextView			title;
 	private Button 				mPickDate;
 	private TextView 			mDateDisplay;
@@ -75,8 +75,8 @@ public class YeJiHistoryActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void init() {
-		mytask_tv_back = (TextView) findViewById(R.id.back);
-		mytask_tv_back.setOnClickListener(this);
+		tvBack = (TextView) findViewById(R.id.back);
+		tvBack.setOnClickListener(this);
 
 		title = (TextView) findViewById(R.id.tv_title_name);
 		title.setText("业绩历史");
