@@ -12,8 +12,8 @@ import java.util.Set;
 /** The backend stand-in's endpoints for the home tab and the screens its tiles open (see Backend). */
 class HomeApi {
 	static void register(Backend b) {
-		registerHome1(b);
-		registerHome2(b);
+		registerHomePage(b);
+		registerHomeTiles(b);
 	}
 
 	/** Points a daily sign-in gives. */
@@ -25,7 +25,7 @@ class HomeApi {
 	 * gets), shuffling_images (the home carousel), app_version (newest and oldest allowed version).
 	 * Per user: point_history (a line per points gain), signs (dates signed), read_notices.
 	 */
-	static void registerHome1(final Backend b) {
+	static void registerHomePage(final Backend b) {
 		b.userRoute("bill/home_page", "2001", (user, form) -> {
 			boolean profile = !"".equals(user.get("head")) && !"".equals(user.get("name_user"))
 					&& !"".equals(user.get("address"));
@@ -153,7 +153,7 @@ class HomeApi {
 	}
 
 	/** Notices, tasks, points, recommend, games, forum, market feedback. */
-	static void registerHome2(Backend b) {
+	static void registerHomeTiles(Backend b) {
 		// Helpers of these routes; start is a row offset, as the app sends it.
 		class H {
 			static String now() {
